@@ -1,0 +1,65 @@
+package com.cybevia.market.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.cybevia.market.R;
+
+/**
+ * Fills comOrderViewHolder's fields from the comment row layout when ButterKnife.bind runs in its
+ * constructor.
+ */
+public class MyOrderRecycleAdapter$comOrderViewHolder$$ViewBinder<T extends MyOrderRecycleAdapter.comOrderViewHolder> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView fails with an exception naming the field when the id is missing from the
+   * layout. castView then casts to the field's declared type, so a view of the wrong kind also
+   * fails here.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
+    target.tvStatus = finder.castView(view, R.id.tv_status, "field 'tvStatus'");
+    view = finder.findRequiredView(source, R.id.iv_goods, "field 'ivGoods'");
+    target.ivGoods = finder.castView(view, R.id.iv_goods, "field 'ivGoods'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
+    target.tvGoodsName = finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
+    view = finder.findRequiredView(source, R.id.tv_description, "field 'tvDescription'");
+    target.tvDescription = finder.castView(view, R.id.tv_description, "field 'tvDescription'");
+    view = finder.findRequiredView(source, R.id.tv_goods_count, "field 'tvGoodsCount'");
+    target.tvGoodsCount = finder.castView(view, R.id.tv_goods_count, "field 'tvGoodsCount'");
+    view = finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'");
+    target.tvDetail = finder.castView(view, R.id.tv_detail, "field 'tvDetail'");
+    view = finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'");
+    target.tvComment = finder.castView(view, R.id.tv_comment, "field 'tvComment'");
+    view = finder.findRequiredView(source, R.id.tv_delivery, "field 'tvDelivery'");
+    target.tvDelivery = finder.castView(view, R.id.tv_delivery, "field 'tvDelivery'");
+    view = finder.findRequiredView(source, R.id.tv_delete, "field 'tvDelete'");
+    target.tvDelete = finder.castView(view, R.id.tv_delete, "field 'tvDelete'");
+    view = finder.findRequiredView(source, R.id.tv_qq, "field 'tvQq'");
+    target.tvQq = finder.castView(view, R.id.tv_qq, "field 'tvQq'");
+    view = finder.findRequiredView(source, R.id.rl_content, "field 'rlContent'");
+    target.rlContent = finder.castView(view, R.id.rl_content, "field 'rlContent'");
+  }
+
+  /**
+   * Clears every field set in bind so the holder no longer references its views. Any field added
+   * to bind must be cleared here too.
+   */
+  @Override public void unbind(T target) {
+    target.tvStatus = null;
+    target.ivGoods = null;
+    target.tvPrice = null;
+    target.tvGoodsName = null;
+    target.tvDescription = null;
+    target.tvGoodsCount = null;
+    target.tvDetail = null;
+    target.tvComment = null;
+    target.tvDelivery = null;
+    target.tvDelete = null;
+    target.tvQq = null;
+    target.rlContent = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.cybevia.market.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.cybevia.market.R;
+
+/**
+ * Fills sucOrderViewHolder's fields from item_order_success when ButterKnife.bind runs.
+ */
+public class MyOrderRecycleAdapter$sucOrderViewHolder$$ViewBinder<T extends MyOrderRecycleAdapter.sucOrderViewHolder> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Every id, including tv_delete at the end, is required. A missing view, or one that cannot be
+   * cast to the field's type, fails with an exception naming the field.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'tvStatus'");
+    target.tvStatus = finder.castView(view, R.id.tv_status, "field 'tvStatus'");
+    view = finder.findRequiredView(source, R.id.iv_goods, "field 'ivGoods'");
+    target.ivGoods = finder.castView(view, R.id.iv_goods, "field 'ivGoods'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
+    target.tvGoodsName = finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
+    view = finder.findRequiredView(source, R.id.tv_description, "field 'tvDescription'");
+    target.tvDescription = finder.castView(view, R.id.tv_description, "field 'tvDescription'");
+    view = finder.findRequiredView(source, R.id.tv_goods_count, "field 'tvGoodsCount'");
+    target.tvGoodsCount = finder.castView(view, R.id.tv_goods_count, "field 'tvGoodsCount'");
+    view = finder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail'");
+    target.tvDetail = finder.castView(view, R.id.tv_detail, "field 'tvDetail'");
+    view = finder.findRequiredView(source, R.id.tv_delivery, "field 'tvDelivery'");
+    target.tvDelivery = finder.castView(view, R.id.tv_delivery, "field 'tvDelivery'");
+    view = finder.findRequiredView(source, R.id.tv_qq, "field 'tvQq'");
+    target.tvQq = finder.castView(view, R.id.tv_qq, "field 'tvQq'");
+    view = finder.findRequiredView(source, R.id.rl_content, "field 'rlContent'");
+    target.rlContent = finder.castView(view, R.id.rl_content, "field 'rlContent'");
+    view = finder.findRequiredView(source, R.id.tv_delete, "field 'tvDelete'");
+    target.tvDelete = finder.castView(view, R.id.tv_delete, "field 'tvDelete'");
+  }
+
+  /**
+   * Nulls the same eleven fields set in bind, tvDelete included; both lists must stay in step.
+   */
+  @Override public void unbind(T target) {
+    target.tvStatus = null;
+    target.ivGoods = null;
+    target.tvPrice = null;
+    target.tvGoodsName = null;
+    target.tvDescription = null;
+    target.tvGoodsCount = null;
+    target.tvDetail = null;
+    target.tvDelivery = null;
+    target.tvQq = null;
+    target.rlContent = null;
+    target.tvDelete = null;
+  }
+}
