@@ -37,7 +37,14 @@ public class ApiClient {
 	private static ApiClient mInstance;
 	private ApiClient(){}
 
-	String url = "http://203.0.113.10/shopping/php/index.php/api";
+	String url = System.getProperty("market.api.url", "http://203.0.113.10/shopping/php/index.php/api");
+
+	/**
+	 * The server's web pages sit beside the API; direction 1 is the membership instructions.
+	 */
+	public String getPageUrl(int direction) {
+		return url + "/page?direction=" + direction;
+	}
 	
 	public void addTourist(String serialNo, ResultCallback<DataJsonResult<String>> callback){
 		String data = "";

@@ -1,0 +1,40 @@
+package com.cybevia.market.bean;
+
+public class HotGoodsBean {
+    private int pre_goods_id;
+    private String description;
+    private double price;
+    private String cover_pic;
+
+    public int getPre_goods_id() {
+        return pre_goods_id;
+    }
+
+    public void setPre_goods_id(int pre_goods_id) {
+        this.pre_goods_id = pre_goods_id;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public String getCover_pic() {
+        return cover_pic;
+    }
+
+    public void setCover_pic(String cover_pic) {
+        this.cover_pic = cover_pic;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the PullToRefresh library's scroll view: the layout's child goes into the ScrollView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ScrollView(context);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 1) {
+            View child = getChildAt(1);
+            removeViewAt(1);
+            getRefreshableView().addView(child);
+        }
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        return getRefreshableView().getScrollY() == 0;
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        ScrollView view = getRefreshableView();
+        View child = view.getChildAt(0);
+        return child == null || view.getScrollY() + view.getHeight() >= child.getHeight();
+    }
+}
