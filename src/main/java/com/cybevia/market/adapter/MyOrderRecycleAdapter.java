@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.squareup.okhttp.Request;
 import com.cybevia.market.R;
 import com.cybevia.market.activity.purchase.DeliveryResultActivity;
+import com.cybevia.market.activity.purchase.PayActivity;
 import com.cybevia.market.bean.MyOrderListBean;
 import com.cybevia.market.dao.UserDao;
 import com.cybevia.market.http.ApiClient;
@@ -262,7 +263,11 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((payOrderViewHolder) holder).tvPay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    Intent intent = new Intent(context, PayActivity.class);
+                    intent.putExtra("sumPrice", myOrder.getOrder_info().getSum_price());
+                    intent.putExtra("order_form_log_id", myOrder.getOrder_info().getOrder_form_log_id());
+                    intent.putExtra("reduce_scores", 0);
+                    context.startActivity(intent);
                 }
             });
         } else if (holder instanceof delOrderVideoHolder) {
@@ -319,9 +324,9 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((recOrderViewHolder) holder).tvDelivery.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(mAdapterListener!=null){
-                        mAdapterListener.refresh();
-                    }
+                    Intent intent = new Intent(context, DeliveryResultActivity.class);
+                    intent.putExtra("delivery", myOrder.getOrder_info().getEms_no());
+                    context.startActivity(intent);
                 }
             });
             ((recOrderViewHolder) holder).tvConfirm.setOnClickListener(new View.OnClickListener() {

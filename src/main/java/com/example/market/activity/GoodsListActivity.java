@@ -151,6 +151,7 @@ public class GoodsListActivity extends FragmentActivity implements
 	 */
 	private void search() {
 		mPage = 1;
+		goodsList.clear();
 		// 第一次开始搜索
 		ApiClient.getInstance().searchGoods("", mSearchContent, mPage, type,
 				new ResultCallback<DataJsonResult<GoodsListDataBean>>() {

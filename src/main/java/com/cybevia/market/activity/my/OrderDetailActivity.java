@@ -116,10 +116,10 @@ public class OrderDetailActivity extends Activity {
 
                   tvOrderNumber.setText(mBean.getOrder().getOrder_no());
                   //判断状态，显示不同的信息
-                  if (mBean.getOrder().getComplete_time()==0){
-                      llComplete.setVisibility(View.GONE);
+                  if (mBean.getOrder().getCreate_time()==0){
+                      llCreate.setVisibility(View.GONE);
                   }else {
-                      tvCreateTime.setText(DateUtils.getDateString(mBean.getOrder().getComplete_time()));
+                      tvCreateTime.setText(DateUtils.getDateString(mBean.getOrder().getCreate_time()));
                   }
 
                   // A time of 0 means that step has not happened, so its row is hidden instead of

@@ -92,10 +92,8 @@ public class SignUpVerifyActivity extends Activity implements View.OnClickListen
 	}
 
 	private void verify() {
-		// This local hides the field of the same name. The "input_code" passed on below is
-		// therefore the code typed on this screen.
-		final String code=mEditCode.getText().toString();
-		ApiClient.getInstance().verifyRegisterCode(user, code,
+		String verifyCode=mEditCode.getText().toString();
+		ApiClient.getInstance().verifyRegisterCode(user, verifyCode,
 				new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
 					@Override
 					public void onError(Request request, Exception e) {

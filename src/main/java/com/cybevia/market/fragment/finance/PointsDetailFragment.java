@@ -208,6 +208,7 @@ public class PointsDetailFragment extends Fragment{
                     adapter.notifyDataSetChanged();
                     adapter.notifyItemRemoved(adapter.getItemCount());
                     page++;
+                    isLoading = false;
                 }else{
                     Toast.makeText(context, datajsonresult.getMsg(), Toast.LENGTH_SHORT).show();
                     isLoading = false;

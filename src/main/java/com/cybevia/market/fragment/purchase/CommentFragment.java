@@ -204,6 +204,7 @@ public class CommentFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     adapter.notifyItemRemoved(adapter.getItemCount());
                     page++;
+                    isLoading = false;
                 }else{
                     Toast.makeText(context, datajsonresult.getMsg(), Toast.LENGTH_SHORT).show();
                     isLoading = false;

@@ -243,6 +243,7 @@ public class MyOrderFragment extends Fragment {
                     adapter.notifyDataSetChanged();
                     adapter.notifyItemRemoved(adapter.getItemCount());
                     page++;
+                    isLoading = false;
                 } else {
                     Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
                     isLoading = false;
