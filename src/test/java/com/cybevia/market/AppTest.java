@@ -65,18 +65,20 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** Opens the screen the activity started last, and checks that it is of this class. */
+    /** Waits for the activity to start a screen, checks its class, and opens it. */
     protected <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen was started from " + from.getClass().getSimpleName(), intent);
+        Intent intent = nextIntent(from);
         if (!intent.getComponent().getClassName().equals(expected.getName())) {
             fail("started " + intent.getComponent().getClassName() + " instead of " + expected.getName());
         }
         return start(intent);
     }
 
+    /** Waits for the activity to start a screen and gives its intent. */
     protected Intent nextIntent(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Logs in through the login screen with the seeded user. */
@@ -87,6 +89,12 @@ public abstract class AppTest {
         type(login, R.id.edit_psw, "123456");
         click(login, R.id.btn_login);
         await(() -> !UserDao.getInstance(app()).getToken().isEmpty());
+    }
+
+    /** Taps a tab of the main screen: 0 home, 1 category, 2 finance, 3 mine. */
+    protected static void tab(Activity main, int index) {
+        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        idle();
     }
 
     protected static void idle() {
