@@ -39,13 +39,15 @@ import javax.crypto.spec.IvParameterSpec;
 
 public class ShopServer {
     public static final String API_PATH = "/shopping/php/index.php/api";
-    private static final int PAGE_SIZE = 5;
+    private static final int PAGE_SIZE = 3;
     private static final Random RANDOM = new Random();
 
     private final HttpServer server;
     private final String base;
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** How long each API reply takes, as over a real network; replies never beat the screen that asked. */
+    public volatile int latencyMillis;
     private JSONObject db;
     private Map<String, Integer> tokens;
     private Map<String, String> verified;
@@ -109,6 +111,11 @@ public class ShopServer {
             body = privilegePage().getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
         } else if (path.equals(API_PATH) && "POST".equals(exchange.getRequestMethod())) {
+            try {
+                Thread.sleep(latencyMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             body = JSON.toJSONString(api(exchange), SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
         } else {
             exchange.sendResponseHeaders(404, -1);
@@ -771,7 +778,8 @@ public class ShopServer {
             }
             case "shopping.sys.shop.cart.count": {
                 int count = 0;
-                for (JSONObject item : cart(user(p))) {
+                // A visitor who has not logged in has an empty cart.
+                for (JSONObject item : p.s("token").isEmpty() ? new ArrayList<JSONObject>() : cart(user(p))) {
                     count += item.getIntValue("goods_num");
                 }
                 return ok(obj("goods_count", count));

@@ -37,6 +37,7 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         if (shop == null) {
             shop = new ShopServer(0);
+            shop.latencyMillis = 60;
             System.setProperty("market.api.url", shop.apiUrl());
         }
         shop.reset();
@@ -97,8 +98,9 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Runs what is due on the main thread, one frame on, so layout passes run too. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
     }
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */

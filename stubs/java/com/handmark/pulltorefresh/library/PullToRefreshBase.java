@@ -68,25 +68,12 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownY = event.getY();
-                mPulling = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - mDownY;
-                if (!mRefreshing && dy > mTouchSlop && mMode.allowsStart() && isReadyForPullStart()) {
-                    mPulling = 1;
-                } else if (!mRefreshing && dy < -mTouchSlop && mMode.allowsEnd() && isReadyForPullEnd()) {
-                    mPulling = -1;
-                }
-                return mPulling != 0;
-        }
-        return false;
+        return track(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        track(event);
         if (event.getActionMasked() == MotionEvent.ACTION_UP && mPulling != 0) {
             int direction = mPulling;
             mPulling = 0;
@@ -98,8 +85,28 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
                     mListener.onPullUpToRefresh(this);
                 }
             }
-            return true;
         }
-        return mPulling != 0 || event.getActionMasked() == MotionEvent.ACTION_DOWN;
+        return true;
+    }
+
+    /**
+     * Notes where a gesture starts, and whether it has become a pull at an edge that the mode allows.
+     */
+    private boolean track(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = event.getY();
+                mPulling = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dy = event.getY() - mDownY;
+                if (mPulling == 0 && !mRefreshing && dy > mTouchSlop && mMode.allowsStart() && isReadyForPullStart()) {
+                    mPulling = 1;
+                } else if (mPulling == 0 && !mRefreshing && dy < -mTouchSlop && mMode.allowsEnd() && isReadyForPullEnd()) {
+                    mPulling = -1;
+                }
+                break;
+        }
+        return mPulling != 0;
     }
 }
