@@ -63,6 +63,10 @@ public abstract class AppTest {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
+        // Screens started before this one are no longer waited for.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
         return activity;
     }
 

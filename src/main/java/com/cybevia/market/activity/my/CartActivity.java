@@ -41,7 +41,7 @@ public class CartActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
         token = UserDao.getInstance(this).getToken();
-        tvSum = (TextView) findViewById(R.id.tv_price);
+        tvSum = (TextView) findViewById(R.id.tv_sum);
         mAdapter = new CartAdapter(this);
         ((ListView) findViewById(R.id.listView)).setAdapter(mAdapter);
         findViewById(R.id.img_back).setOnClickListener(this);
