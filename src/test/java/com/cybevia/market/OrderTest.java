@@ -1,0 +1,209 @@
+package com.cybevia.market;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.cybevia.market.activity.my.OrderDetailActivity;
+import com.cybevia.market.activity.purchase.CommentActivity;
+import com.cybevia.market.activity.purchase.DeliveryResultActivity;
+import com.cybevia.market.activity.purchase.MyOrderActivity;
+import com.cybevia.market.activity.purchase.PayActivity;
+import com.cybevia.market.activity.purchase.PublishCommentActivity;
+import com.yancy.imageselector.ImageSelectorActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrderTest extends AppTest {
+
+    /** The order list of the tab on show. */
+    private static RecyclerView orders(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no tab on show");
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Row i as the adapter builds and binds it. */
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        @SuppressWarnings("unchecked")
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private MyOrderActivity openFromMine(int entry) throws Exception {
+        login("13800138000");
+        Activity main = launch();
+        tab(main, 3);
+        click(main, entry);
+        return next(main, MyOrderActivity.class);
+    }
+
+    @Test
+    public void ordersAreListedByStatusAndPaged() throws Exception {
+        MyOrderActivity orders = openFromMine(R.id.ll_not_evaluate);
+        await(() -> count(orders(orders)) == 3);
+        assertEquals("待评价", text(row(orders(orders), 0), R.id.tv_status));
+        click(orders, R.id.tv_exchange);
+        await(() -> count(orders(orders)) == 3);
+        assertEquals("售后完成", text(row(orders(orders), 0), R.id.tv_status));
+        click(orders, R.id.tv_all);
+        RecyclerView all = orders(orders);
+        await(() -> {
+            all.scrollBy(0, 3000);
+            return count(all) == 10;
+        });
+
+        login("13900139000");
+        MyOrderActivity empty = start(new Intent(app(), MyOrderActivity.class));
+        await(() -> empty.findViewById(R.id.ll_no_order).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void rowActionsChangeTheOrders() throws Exception {
+        MyOrderActivity orders = openFromMine(R.id.ll_not_paid);
+        await(() -> count(orders(orders)) == 2);
+        View unpaid = row(orders(orders), 0);
+        unpaid.findViewById(R.id.tv_pay).performClick();
+        Intent pay = nextIntent(orders);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("order_form_log_id", 0));
+        assertEquals(4198.0, pay.getDoubleExtra("sumPrice", 0), 0.001);
+        unpaid.findViewById(R.id.tv_qq).performClick();
+        assertTrue(nextIntent(orders).getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin="));
+        unpaid.findViewById(R.id.tv_cancel).performClick();
+        confirmDialog();
+        await(() -> count(orders(orders)) == 0);
+
+        click(orders, R.id.tv_receive);
+        await(() -> count(orders(orders)) == 2);
+        View shipped = row(orders(orders), 0);
+        shipped.findViewById(R.id.tv_delivery).performClick();
+        assertEquals("SF1000000003", next(orders, DeliveryResultActivity.class).getIntent().getStringExtra("delivery"));
+        shipped.findViewById(R.id.tv_confirm).performClick();
+        confirmDialog();
+        await(() -> count(orders(orders)) == 0);
+
+        click(orders, R.id.tv_all);
+        await(() -> count(orders(orders)) == 4);
+        View done = row(orders(orders), 1);
+        assertEquals("交易完成", text(done, R.id.tv_status));
+        done.findViewById(R.id.tv_delete).performClick();
+        confirmDialog();
+        await(() -> count(orders(orders)) == 4 && "售后完成".equals(text(row(orders(orders), 1), R.id.tv_status)));
+        row(orders(orders), 0).findViewById(R.id.rl_content).performClick();
+        assertEquals(9, next(orders, OrderDetailActivity.class).getIntent().getIntExtra("orderId", 0));
+    }
+
+    @Test
+    public void orderDetailShowsTheStepsThatHappened() throws Exception {
+        login("13800138000");
+        OrderDetailActivity detail = start(new Intent(app(), OrderDetailActivity.class).putExtra("orderId", 3));
+        await(() -> text(detail, R.id.tv_order_number).equals("NO20261200003"));
+        assertEquals("王小明", text(detail, R.id.tv_name));
+        assertEquals("11-27 08:00".length(), text(detail, R.id.tv_create_time).length());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_create).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_delivery).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_complete).getVisibility());
+        assertEquals(1, ((ListView) detail.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aReceivedOrderIsCommentedWithAPhoto() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/shot.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        MyOrderActivity orders = openFromMine(R.id.ll_not_evaluate);
+        await(() -> count(orders(orders)) == 3);
+        row(orders(orders), 0).findViewById(R.id.tv_comment).performClick();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
+        ListView goods = (ListView) detail.findViewById(R.id.listView);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+        View goodsRow = goods.getAdapter().getView(0, null, goods);
+        goodsRow.findViewById(R.id.tv_comment).performClick();
+        Intent commentIntent = nextIntent(detail);
+        PublishCommentActivity publish = start(commentIntent);
+        ((RatingBar) publish.findViewById(R.id.rb_comment)).setRating(4);
+        type(publish, R.id.et_content, "包装很用心");
+        GridView photos = (GridView) publish.findViewById(R.id.gridView1);
+        photos.performItemClick(null, 0, 0);
+        ImageSelectorActivity picker = next(publish, ImageSelectorActivity.class);
+        GridView grid = findGrid(picker.getWindow().getDecorView());
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        shadowOf(publish).receiveResult(new Intent(publish, ImageSelectorActivity.class), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, photos.getAdapter().getCount());
+        click(publish, R.id.btn_ok);
+        awaitToast("评价成功");
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
+        shadowOf(detail).receiveResult(commentIntent, Activity.RESULT_OK, null);
+        await(() -> goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_comment).getVisibility() == View.GONE);
+
+        CommentActivity comments = start(new Intent(app(), CommentActivity.class).putExtra("goodsId", commentIntent.getIntExtra("goodsId", 0) / 100));
+        RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerView);
+        await(() -> count(list) > 0 && "包装很用心".equals(text(row(list, 0), R.id.tv_comment_text)));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_comment_image1).getVisibility());
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                GridView found = findGrid(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void deliveryTrackingShowsTheTimelineOrLeadsBack() throws Exception {
+        login("13800138000");
+        DeliveryResultActivity tracking = start(new Intent(app(), DeliveryResultActivity.class).putExtra("delivery", "SF1000000004"));
+        ListView timeline = (ListView) tracking.findViewById(R.id.listView);
+        await(() -> timeline.getAdapter().getCount() == 3);
+        assertEquals("SF1000000004", text(tracking, R.id.tv_num).replaceAll("[^A-Z0-9]", ""));
+        assertTrue(text(timeline.getAdapter().getView(0, null, timeline), R.id.tv_content).startsWith("已签收"));
+
+        DeliveryResultActivity unknown = start(new Intent(app(), DeliveryResultActivity.class).putExtra("delivery", "NOPE"));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        confirmDialog();
+        assertTrue(unknown.isFinishing());
+    }
+}
