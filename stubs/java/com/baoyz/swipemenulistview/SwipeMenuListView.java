@@ -85,27 +85,12 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mDownX = ev.getX();
-            mDownY = ev.getY();
-            mSwiping = false;
-            View child = getChildAt(pointToPosition((int) mDownX, (int) mDownY) - getFirstVisiblePosition());
-            mTouchRow = child instanceof RowLayout ? (RowLayout) child : null;
-            if (mOpenRow != null && mOpenRow != mTouchRow) {
-                mOpenRow.scrollTo(0, 0);
-                mOpenRow = null;
-            }
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && mTouchRow != null
-                && Math.abs(ev.getX() - mDownX) > mTouchSlop && Math.abs(ev.getX() - mDownX) > Math.abs(ev.getY() - mDownY)) {
-            mSwiping = true;
-            return true;
-        }
-        return super.onInterceptTouchEvent(ev);
+        return track(ev) || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mSwiping && mTouchRow != null) {
+        if (track(ev)) {
             int dx = (int) (mDownX - ev.getX()) + (mTouchRow == mOpenRow ? mTouchRow.menuWidth() : 0);
             int scroll = Math.max(0, Math.min(mTouchRow.menuWidth(), dx));
             if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
@@ -119,6 +104,28 @@ public class SwipeMenuListView extends ListView {
             return true;
         }
         return super.onTouchEvent(ev);
+    }
+
+    /**
+     * Notes the row a gesture starts on, closes another open row, and tells whether the gesture
+     * has become a sideways swipe of that row.
+     */
+    private boolean track(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
+            mSwiping = false;
+            View child = getChildAt(pointToPosition((int) mDownX, (int) mDownY) - getFirstVisiblePosition());
+            mTouchRow = child instanceof RowLayout ? (RowLayout) child : null;
+            if (mOpenRow != null && mOpenRow != mTouchRow) {
+                mOpenRow.scrollTo(0, 0);
+                mOpenRow = null;
+            }
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mSwiping && mTouchRow != null
+                && Math.abs(ev.getX() - mDownX) > mTouchSlop && Math.abs(ev.getX() - mDownX) > Math.abs(ev.getY() - mDownY)) {
+            mSwiping = true;
+        }
+        return mSwiping;
     }
 
     class RowLayout extends LinearLayout {

@@ -58,9 +58,23 @@ public class ItemSlideHelper implements RecyclerView.OnItemTouchListener {
                     return true;
                 }
                 return false;
+            case MotionEvent.ACTION_UP:
+                // RecyclerView forgets the listener that took a DOWN, so a tap ends here.
+                return finishMenuTap();
             default:
                 return false;
         }
+    }
+
+    private boolean finishMenuTap() {
+        if (!mMenuTap) {
+            return false;
+        }
+        mMenuTap = false;
+        int position = mCallback.getTargetViewPosition(mTargetView);
+        mTargetView.scrollTo(0, 0);
+        mCallback.onMenuClicked(position);
+        return true;
     }
 
     @Override
@@ -80,13 +94,9 @@ public class ItemSlideHelper implements RecyclerView.OnItemTouchListener {
             case MotionEvent.ACTION_UP:
                 if (mDragging) {
                     mTargetView.scrollTo(mTargetView.getScrollX() > range / 2 ? range : 0, 0);
-                } else if (mMenuTap) {
-                    int position = mCallback.getTargetViewPosition(mTargetView);
-                    mTargetView.scrollTo(0, 0);
-                    mCallback.onMenuClicked(position);
                 }
+                finishMenuTap();
                 mDragging = false;
-                mMenuTap = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
                 mTargetView.scrollTo(0, 0);
