@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cybevia.market.dao.UserDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,17 @@ public abstract class AppTest {
         Field dao = UserDao.class.getDeclaredField("dao");
         dao.setAccessible(true);
         dao.set(null, null);
+        // A new install: no session is kept from an earlier test.
+        app().getSharedPreferences("market", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    /** Replies still on their way land in the test that asked for them. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     protected Context app() {
