@@ -86,7 +86,11 @@ public class AccountTest extends AppTest {
 
         // The inviter was rewarded: the invite code reached the server, not the SMS code.
         login("13800138000");
-        com.cybevia.market.activity.finance.PointsDetailActivity points = start(new Intent(app(), com.cybevia.market.activity.finance.PointsDetailActivity.class));
+        Activity finance = launch();
+        tab(finance, 2);
+        await(() -> text(finance, R.id.tv_points).length() > 0);
+        click(finance, R.id.tv_points_detail);
+        com.cybevia.market.activity.finance.PointsDetailActivity points = next(finance, com.cybevia.market.activity.finance.PointsDetailActivity.class);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) points.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         list.measure(0, 0);

@@ -33,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ShopServer shop;
+    /** Drives the screen opened last through its life cycle. */
+    protected org.robolectric.android.controller.ActivityController<? extends Activity> lastController;
 
     @Before
     public void startBackend() throws Exception {
@@ -73,7 +75,8 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T start(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        lastController = Robolectric.buildActivity(type, intent).setup();
+        T activity = (T) lastController.get();
         idle();
         // Screens started before this one are no longer waited for.
         while (shadowOf(activity).getNextStartedActivity() != null) {

@@ -47,6 +47,17 @@ public class BrowseTest extends AppTest {
         return main;
     }
 
+    /** A goods page as a visitor reaches it: a hot catalog of the home tab, then a goods of its list. */
+    private DetailActivity goodsPage(int catalog, int position) throws Exception {
+        Activity main = home();
+        click(main, catalog);
+        GoodsListActivity list = next(main, GoodsListActivity.class);
+        GridView grid = ((PullToRefreshGridView) list.findViewById(R.id.gridView1)).getRefreshableView();
+        await(() -> grid.getAdapter().getCount() > position);
+        grid.performItemClick(null, position, position);
+        return next(list, DetailActivity.class);
+    }
+
     @Test
     public void homeTabPagesHotGoodsAndLeadsToEachScreen() throws Exception {
         Activity main = home();
@@ -123,14 +134,20 @@ public class BrowseTest extends AppTest {
         click(again, R.id.tv_clear);
         assertEquals(0, history.getAdapter().getCount());
 
-        Intent nothing = new Intent(app(), GoodsListActivity.class).putExtra("search_content", "不存在的东西");
-        start(nothing);
+        type(again, R.id.et_search, "不存在的东西");
+        click(again, R.id.tv_search);
+        next(again, GoodsListActivity.class);
         awaitToast("没有搜索到你想要的商品");
     }
 
     @Test
     public void goodsListSortsTogglesAndPages() throws Exception {
-        GoodsListActivity list = start(new Intent(app(), GoodsListActivity.class).putExtra("search_content", "机"));
+        Activity main = home();
+        click(main, R.id.layout_home_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        type(search, R.id.et_search, "机");
+        click(search, R.id.tv_search);
+        GoodsListActivity list = next(search, GoodsListActivity.class);
         GridView grid = ((PullToRefreshGridView) list.findViewById(R.id.gridView1)).getRefreshableView();
         await(() -> grid.getAdapter().getCount() == 3);
         click(list, R.id.btn_price);
@@ -154,7 +171,7 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void goodsPageShowsTheGoodsAndItsActions() throws Exception {
-        DetailActivity detail = start(new Intent(app(), DetailActivity.class).putExtra("goodsId", 3));
+        DetailActivity detail = goodsPage(R.id.rl_hot1, 2);
         await(() -> text(detail, R.id.tv_title).equals("青春手机 Lite"));
         assertEquals("￥2199.0", text(detail, R.id.tv_price));
         assertEquals("(6)", text(detail, R.id.tv_comment_count));
@@ -185,7 +202,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void choosingAttributesAndAddingToTheCart() throws Exception {
         login("13800138000");
-        DetailActivity detail = start(new Intent(app(), DetailActivity.class).putExtra("goodsId", 1));
+        DetailActivity detail = goodsPage(R.id.rl_hot1, 0);
         await(() -> text(detail, R.id.tv_incart).equals("1"));
         await(() -> text(detail, R.id.tv_title).length() > 0);
         ImageView favor = (ImageView) detail.findViewById(R.id.img_favor);
@@ -217,7 +234,10 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void commentsPageThroughEachClassAndOpenPictures() throws Exception {
-        CommentActivity comments = start(new Intent(app(), CommentActivity.class).putExtra("goodsId", 4));
+        DetailActivity detail = goodsPage(R.id.rl_hot2, 0);
+        await(() -> text(detail, R.id.tv_title).length() > 0);
+        click(detail, R.id.rl_comment);
+        CommentActivity comments = next(detail, CommentActivity.class);
         await(() -> text(comments, R.id.tv_all_num).contains("7"));
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerView);
         // Three pages of three: every page loads as the list reaches its end.

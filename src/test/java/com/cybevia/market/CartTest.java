@@ -23,7 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartTest extends AppTest {
 
     private CartActivity openCart() throws Exception {
-        login("13800138000");
+        return openCart("13800138000");
+    }
+
+    private CartActivity openCart(String mobile) throws Exception {
+        login(mobile);
         Activity main = launch();
         tab(main, 3);
         click(main, R.id.ll_my_cart);
@@ -97,8 +101,9 @@ public class CartTest extends AppTest {
 
     @Test
     public void checkoutWithoutAnAddressAsksForOne() throws Exception {
-        login("13900139000");
-        FillinOrderActivity order = start(new Intent(app(), FillinOrderActivity.class).putExtra("goods_id", "1001"));
+        CartActivity cart = openCart("13700000003");
+        click(cart, R.id.tv_go_to_pay);
+        FillinOrderActivity order = next(cart, FillinOrderActivity.class);
         await(() -> order.findViewById(R.id.rl_null_address_order).getVisibility() == View.VISIBLE);
         click(order, R.id.tv_go_to_pay);
         assertEquals("请先填写收货地址！", ShadowToast.getTextOfLatestToast());

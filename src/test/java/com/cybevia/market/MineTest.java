@@ -160,7 +160,9 @@ public class MineTest extends AppTest {
     @Test
     public void accountSecurityChangesThePhoneAndThePassword() throws Exception {
         login("13800138000");
-        AcountManagementActivity account = start(new Intent(app(), AcountManagementActivity.class));
+        Activity main = mine();
+        click(main, R.id.rl_account_management);
+        AcountManagementActivity account = next(main, AcountManagementActivity.class);
         click(account, R.id.rl_security_account);
         AccountSecurityActivity security = next(account, AccountSecurityActivity.class);
         click(security, R.id.rl_phone);
@@ -197,7 +199,11 @@ public class MineTest extends AppTest {
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
         login("13800138000");
-        AddressManagementActivity addresses = start(new Intent(app(), AddressManagementActivity.class));
+        Activity main = mine();
+        click(main, R.id.rl_account_management);
+        AcountManagementActivity account = next(main, AcountManagementActivity.class);
+        click(account, R.id.rl_address_account);
+        AddressManagementActivity addresses = next(account, AddressManagementActivity.class);
         ListView list = (ListView) addresses.findViewById(R.id.lv_address);
         await(() -> list.getAdapter().getCount() == 2);
 
@@ -239,8 +245,10 @@ public class MineTest extends AppTest {
     @Test
     public void favouritesPageOpenAndCancelOneAtATime() throws Exception {
         login("13800138000");
-        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class, new Intent(app(), CollectionActivity.class)).setup();
-        CollectionActivity collection = controller.get();
+        Activity main = mine();
+        click(main, R.id.ll_my_collection);
+        CollectionActivity collection = next(main, CollectionActivity.class);
+        ActivityController<? extends Activity> controller = lastController;
         RecyclerView list = (RecyclerView) collection.findViewById(R.id.recyclerView);
         await(() -> {
             list.scrollBy(0, 2000);
@@ -269,7 +277,9 @@ public class MineTest extends AppTest {
     @Test
     public void messagesLeadToPagedNotices() throws Exception {
         login("13800138000");
-        MessageActivity messages = start(new Intent(app(), MessageActivity.class));
+        Activity main = launch();
+        click(main, R.id.img_home_message);
+        MessageActivity messages = next(main, MessageActivity.class);
         ListView list = (ListView) messages.findViewById(R.id.lv_message);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         list.performItemClick(null, 0, 0);
@@ -285,7 +295,9 @@ public class MineTest extends AppTest {
     @Test
     public void invitationCodeIsShownAndCopied() throws Exception {
         login("13800138000");
-        InvitationActivity invitation = start(new Intent(app(), InvitationActivity.class));
+        Activity main = mine();
+        click(main, R.id.ll_my_invitation);
+        InvitationActivity invitation = next(main, InvitationActivity.class);
         await(() -> invitation.findViewById(R.id.btn_copy).isEnabled());
         assertEquals("CYB8K2Q", text(invitation, R.id.tv_invitation));
         click(invitation, R.id.btn_copy);
@@ -295,7 +307,9 @@ public class MineTest extends AppTest {
     @Test
     public void membershipShowsTiersAndItsInstructions() throws Exception {
         login("13800138000");
-        PrivilegeActivity privilege = start(new Intent(app(), PrivilegeActivity.class));
+        Activity main = mine();
+        click(main, R.id.ll_my_level);
+        PrivilegeActivity privilege = next(main, PrivilegeActivity.class);
         await(() -> privilege.findViewById(R.id.ll_content_privilege).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, privilege.findViewById(R.id.ll_individual_extra).getVisibility());
         assertEquals(View.VISIBLE, privilege.findViewById(R.id.iv_current_level2).getVisibility());

@@ -84,8 +84,11 @@ public class OrderTest extends AppTest {
             return count(all) == 10;
         });
 
-        login("13900139000");
-        MyOrderActivity empty = start(new Intent(app(), MyOrderActivity.class));
+        login("13700000003");
+        Activity main = launch();
+        tab(main, 3);
+        click(main, R.id.rl_my_order);
+        MyOrderActivity empty = next(main, MyOrderActivity.class);
         await(() -> empty.findViewById(R.id.ll_no_order).getVisibility() == View.VISIBLE);
     }
 
@@ -127,8 +130,10 @@ public class OrderTest extends AppTest {
 
     @Test
     public void orderDetailShowsTheStepsThatHappened() throws Exception {
-        login("13800138000");
-        OrderDetailActivity detail = start(new Intent(app(), OrderDetailActivity.class).putExtra("orderId", 3));
+        MyOrderActivity orders = openFromMine(R.id.ll_not_received);
+        await(() -> count(orders(orders)) == 2);
+        row(orders(orders), 0).findViewById(R.id.rl_content).performClick();
+        OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         await(() -> text(detail, R.id.tv_order_number).equals("NO20261200003"));
         assertEquals("王小明", text(detail, R.id.tv_name));
         assertEquals("11-27 08:00".length(), text(detail, R.id.tv_create_time).length());
@@ -194,8 +199,10 @@ public class OrderTest extends AppTest {
 
     @Test
     public void deliveryTrackingShowsTheTimelineOrLeadsBack() throws Exception {
-        login("13800138000");
-        DeliveryResultActivity tracking = start(new Intent(app(), DeliveryResultActivity.class).putExtra("delivery", "SF1000000004"));
+        MyOrderActivity orders = openFromMine(R.id.ll_not_evaluate);
+        await(() -> count(orders(orders)) == 3);
+        row(orders(orders), 1).findViewById(R.id.tv_delivery).performClick();
+        DeliveryResultActivity tracking = next(orders, DeliveryResultActivity.class);
         ListView timeline = (ListView) tracking.findViewById(R.id.listView);
         await(() -> timeline.getAdapter().getCount() == 3);
         assertEquals("SF1000000004", text(tracking, R.id.tv_num).replaceAll("[^A-Z0-9]", ""));
