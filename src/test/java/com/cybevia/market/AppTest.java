@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -118,6 +119,39 @@ public abstract class AppTest {
     }
 
     /** Runs what is due on the main thread, one frame on, so layout passes run too. */
+    /** The first view of this class in the tree. */
+    protected static <V extends View> V findView(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                V found = findView(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list of the tab on show, in a screen of fragment tabs. */
+    protected static android.support.v7.widget.RecyclerView visibleList(android.support.v4.app.FragmentActivity activity) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return (android.support.v7.widget.RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no tab on show");
+    }
+
+    /** The dialog on show, once it shows, answered with its positive button. */
+    protected static void positive() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
     }

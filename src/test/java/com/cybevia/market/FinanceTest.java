@@ -41,11 +41,6 @@ public class FinanceTest extends AppTest {
         return main;
     }
 
-    private static AlertDialog dialog() {
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     private static void password(GridPasswordView view, String digits) {
         for (int i = 0; i < view.getChildCount(); i++) {
             if (view.getChildAt(i) instanceof EditText) {
@@ -97,7 +92,8 @@ public class FinanceTest extends AppTest {
         assertEquals("请输入少于可用积分的融资金额", ShadowToast.getTextOfLatestToast());
         type(apply, R.id.et_money_input, "2000");
         click(apply, R.id.btn_apply);
-        AlertDialog input = dialog();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         GridPasswordView gpv = (GridPasswordView) input.findViewById(R.id.gpv_password);
         password(gpv, "111111");
         input.findViewById(R.id.btn_pay).performClick();
@@ -128,15 +124,6 @@ public class FinanceTest extends AppTest {
         await(() -> rows(spread) == 3);
     }
 
-    private static RecyclerView visibleList(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no tab on show");
-    }
-
     @Test
     public void repaymentsAndCardsAreListed() throws Exception {
         Activity main = finance("13800138000");
@@ -156,7 +143,7 @@ public class FinanceTest extends AppTest {
     public void identityAuthenticationOpensFinancing() throws Exception {
         Activity main = finance("13700000003");
         click(main, R.id.ll_financing);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        positive();
         IdentityAuthenticationActivity identity = next(main, IdentityAuthenticationActivity.class);
         type(identity, R.id.et_name_new, "张新");
         type(identity, R.id.et_id_no, "440301199001011234");
@@ -176,7 +163,7 @@ public class FinanceTest extends AppTest {
         assertEquals(2, back.getIntent().getIntExtra("tab", 0));
         await(() -> text(back, R.id.tv_points).length() > 0);
         click(back, R.id.ll_financing);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        positive();
         next(back, MyCardActivity.class);
     }
 }

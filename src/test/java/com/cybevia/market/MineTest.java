@@ -63,24 +63,11 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    private static View findView(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void positive() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+    private AcountManagementActivity account() throws Exception {
+        login("13800138000");
+        Activity main = mine();
+        click(main, R.id.rl_account_management);
+        return next(main, AcountManagementActivity.class);
     }
 
     @Test
@@ -132,15 +119,12 @@ public class MineTest extends AppTest {
                 out.write(buffer, 0, n);
             }
         }
-        login("13800138000");
-        Activity main = mine();
-        click(main, R.id.rl_account_management);
-        AcountManagementActivity account = next(main, AcountManagementActivity.class);
+        AcountManagementActivity account = account();
         click(account, R.id.rl_avatar_account);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(choices).performItemClick(0);
         ImageSelectorActivity picker = next(account, ImageSelectorActivity.class);
-        GridView grid = (GridView) findView(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = findView(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
         shadowOf(account).receiveResult(new Intent(account, ImageSelectorActivity.class), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         await(() -> UserDao.getInstance(app()).getAvatar().contains("/files/"));
@@ -159,10 +143,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void accountSecurityChangesThePhoneAndThePassword() throws Exception {
-        login("13800138000");
-        Activity main = mine();
-        click(main, R.id.rl_account_management);
-        AcountManagementActivity account = next(main, AcountManagementActivity.class);
+        AcountManagementActivity account = account();
         click(account, R.id.rl_security_account);
         AccountSecurityActivity security = next(account, AccountSecurityActivity.class);
         click(security, R.id.rl_phone);
@@ -198,10 +179,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
-        login("13800138000");
-        Activity main = mine();
-        click(main, R.id.rl_account_management);
-        AcountManagementActivity account = next(main, AcountManagementActivity.class);
+        AcountManagementActivity account = account();
         click(account, R.id.rl_address_account);
         AddressManagementActivity addresses = next(account, AddressManagementActivity.class);
         ListView list = (ListView) addresses.findViewById(R.id.lv_address);
@@ -214,7 +192,7 @@ public class MineTest extends AppTest {
         type(edit, R.id.et_detail_address_new, "人民路5号");
         click(edit, R.id.tv_region_choose);
         CitySelectActivity cities = next(edit, CitySelectActivity.class);
-        ListView places = (ListView) findView(cities.getWindow().getDecorView(), ListView.class);
+        ListView places = findView(cities.getWindow().getDecorView(), ListView.class);
         for (int level = 0; level < 3; level++) {
             places.performItemClick(null, 0, 0);
         }
@@ -232,7 +210,6 @@ public class MineTest extends AppTest {
         View second = list.getChildAt(1);
         drag(list, list.getWidth() - 10, second.getTop() + 10, 10, second.getTop() + 10);
         tap(list, list.getWidth() - list.getWidth() / 4 - list.getWidth() / 6 + 5, second.getTop() + 10);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         positive();
         View first = list.getChildAt(0);
         drag(list, list.getWidth() - 10, first.getTop() + 10, 10, first.getTop() + 10);

@@ -33,16 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderTest extends AppTest {
 
-    /** The order list of the tab on show. */
-    private static RecyclerView orders(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no tab on show");
-    }
-
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
@@ -56,11 +46,6 @@ public class OrderTest extends AppTest {
         return holder.itemView;
     }
 
-    private static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private MyOrderActivity openFromMine(int entry) throws Exception {
         login("13800138000");
         Activity main = launch();
@@ -72,13 +57,13 @@ public class OrderTest extends AppTest {
     @Test
     public void ordersAreListedByStatusAndPaged() throws Exception {
         MyOrderActivity orders = openFromMine(R.id.ll_not_evaluate);
-        await(() -> count(orders(orders)) == 3);
-        assertEquals("待评价", text(row(orders(orders), 0), R.id.tv_status));
+        await(() -> count(visibleList(orders)) == 3);
+        assertEquals("待评价", text(row(visibleList(orders), 0), R.id.tv_status));
         click(orders, R.id.tv_exchange);
-        await(() -> count(orders(orders)) == 3);
-        assertEquals("售后完成", text(row(orders(orders), 0), R.id.tv_status));
+        await(() -> count(visibleList(orders)) == 3);
+        assertEquals("售后完成", text(row(visibleList(orders), 0), R.id.tv_status));
         click(orders, R.id.tv_all);
-        RecyclerView all = orders(orders);
+        RecyclerView all = visibleList(orders);
         await(() -> {
             all.scrollBy(0, 3000);
             return count(all) == 10;
@@ -95,8 +80,8 @@ public class OrderTest extends AppTest {
     @Test
     public void rowActionsChangeTheOrders() throws Exception {
         MyOrderActivity orders = openFromMine(R.id.ll_not_paid);
-        await(() -> count(orders(orders)) == 2);
-        View unpaid = row(orders(orders), 0);
+        await(() -> count(visibleList(orders)) == 2);
+        View unpaid = row(visibleList(orders), 0);
         unpaid.findViewById(R.id.tv_pay).performClick();
         Intent pay = nextIntent(orders);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -105,34 +90,34 @@ public class OrderTest extends AppTest {
         unpaid.findViewById(R.id.tv_qq).performClick();
         assertTrue(nextIntent(orders).getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin="));
         unpaid.findViewById(R.id.tv_cancel).performClick();
-        confirmDialog();
-        await(() -> count(orders(orders)) == 0);
+        positive();
+        await(() -> count(visibleList(orders)) == 0);
 
         click(orders, R.id.tv_receive);
-        await(() -> count(orders(orders)) == 2);
-        View shipped = row(orders(orders), 0);
+        await(() -> count(visibleList(orders)) == 2);
+        View shipped = row(visibleList(orders), 0);
         shipped.findViewById(R.id.tv_delivery).performClick();
         assertEquals("SF1000000003", next(orders, DeliveryResultActivity.class).getIntent().getStringExtra("delivery"));
         shipped.findViewById(R.id.tv_confirm).performClick();
-        confirmDialog();
-        await(() -> count(orders(orders)) == 0);
+        positive();
+        await(() -> count(visibleList(orders)) == 0);
 
         click(orders, R.id.tv_all);
-        await(() -> count(orders(orders)) == 4);
-        View done = row(orders(orders), 1);
+        await(() -> count(visibleList(orders)) == 4);
+        View done = row(visibleList(orders), 1);
         assertEquals("交易完成", text(done, R.id.tv_status));
         done.findViewById(R.id.tv_delete).performClick();
-        confirmDialog();
-        await(() -> count(orders(orders)) == 4 && "售后完成".equals(text(row(orders(orders), 1), R.id.tv_status)));
-        row(orders(orders), 0).findViewById(R.id.rl_content).performClick();
+        positive();
+        await(() -> count(visibleList(orders)) == 4 && "售后完成".equals(text(row(visibleList(orders), 1), R.id.tv_status)));
+        row(visibleList(orders), 0).findViewById(R.id.rl_content).performClick();
         assertEquals(9, next(orders, OrderDetailActivity.class).getIntent().getIntExtra("orderId", 0));
     }
 
     @Test
     public void orderDetailShowsTheStepsThatHappened() throws Exception {
         MyOrderActivity orders = openFromMine(R.id.ll_not_received);
-        await(() -> count(orders(orders)) == 2);
-        row(orders(orders), 0).findViewById(R.id.rl_content).performClick();
+        await(() -> count(visibleList(orders)) == 2);
+        row(visibleList(orders), 0).findViewById(R.id.rl_content).performClick();
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         await(() -> text(detail, R.id.tv_order_number).equals("NO20261200003"));
         assertEquals("王小明", text(detail, R.id.tv_name));
@@ -151,8 +136,8 @@ public class OrderTest extends AppTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
         MyOrderActivity orders = openFromMine(R.id.ll_not_evaluate);
-        await(() -> count(orders(orders)) == 3);
-        row(orders(orders), 0).findViewById(R.id.tv_comment).performClick();
+        await(() -> count(visibleList(orders)) == 3);
+        row(visibleList(orders), 0).findViewById(R.id.tv_comment).performClick();
         OrderDetailActivity detail = next(orders, OrderDetailActivity.class);
         ListView goods = (ListView) detail.findViewById(R.id.listView);
         await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
@@ -165,7 +150,7 @@ public class OrderTest extends AppTest {
         GridView photos = (GridView) publish.findViewById(R.id.gridView1);
         photos.performItemClick(null, 0, 0);
         ImageSelectorActivity picker = next(publish, ImageSelectorActivity.class);
-        GridView grid = findGrid(picker.getWindow().getDecorView());
+        GridView grid = findView(picker.getWindow().getDecorView(), GridView.class);
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         shadowOf(publish).receiveResult(new Intent(publish, ImageSelectorActivity.class), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -182,26 +167,11 @@ public class OrderTest extends AppTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_comment_image1).getVisibility());
     }
 
-    private static GridView findGrid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                GridView found = findGrid(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void deliveryTrackingShowsTheTimelineOrLeadsBack() throws Exception {
         MyOrderActivity orders = openFromMine(R.id.ll_not_evaluate);
-        await(() -> count(orders(orders)) == 3);
-        row(orders(orders), 1).findViewById(R.id.tv_delivery).performClick();
+        await(() -> count(visibleList(orders)) == 3);
+        row(visibleList(orders), 1).findViewById(R.id.tv_delivery).performClick();
         DeliveryResultActivity tracking = next(orders, DeliveryResultActivity.class);
         ListView timeline = (ListView) tracking.findViewById(R.id.listView);
         await(() -> timeline.getAdapter().getCount() == 3);
@@ -209,8 +179,7 @@ public class OrderTest extends AppTest {
         assertTrue(text(timeline.getAdapter().getView(0, null, timeline), R.id.tv_content).startsWith("已签收"));
 
         DeliveryResultActivity unknown = start(new Intent(app(), DeliveryResultActivity.class).putExtra("delivery", "NOPE"));
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        confirmDialog();
+        positive();
         assertTrue(unknown.isFinishing());
     }
 }
