@@ -63,11 +63,16 @@ public class MineTest extends AppTest {
         return main;
     }
 
-    private AcountManagementActivity account() throws Exception {
+    /** A screen of the Mine tab, opened by the seeded user. */
+    private <T extends Activity> T entry(int id, Class<T> screen) throws Exception {
         login("13800138000");
         Activity main = mine();
-        click(main, R.id.rl_account_management);
-        return next(main, AcountManagementActivity.class);
+        click(main, id);
+        return next(main, screen);
+    }
+
+    private AcountManagementActivity account() throws Exception {
+        return entry(R.id.rl_account_management, AcountManagementActivity.class);
     }
 
     @Test
@@ -97,10 +102,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void settingsLogOut() throws Exception {
-        login("13800138000");
-        Activity main = mine();
-        click(main, R.id.iv_setting);
-        MySettingActivity setting = next(main, MySettingActivity.class);
+        MySettingActivity setting = entry(R.id.iv_setting, MySettingActivity.class);
         click(setting, R.id.btn_ok);
         Activity again = next(setting, MainActivity.class);
         assertEquals("", UserDao.getInstance(app()).getToken());
@@ -221,10 +223,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void favouritesPageOpenAndCancelOneAtATime() throws Exception {
-        login("13800138000");
-        Activity main = mine();
-        click(main, R.id.ll_my_collection);
-        CollectionActivity collection = next(main, CollectionActivity.class);
+        CollectionActivity collection = entry(R.id.ll_my_collection, CollectionActivity.class);
         ActivityController<? extends Activity> controller = lastController;
         RecyclerView list = (RecyclerView) collection.findViewById(R.id.recyclerView);
         await(() -> {
@@ -271,10 +270,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void invitationCodeIsShownAndCopied() throws Exception {
-        login("13800138000");
-        Activity main = mine();
-        click(main, R.id.ll_my_invitation);
-        InvitationActivity invitation = next(main, InvitationActivity.class);
+        InvitationActivity invitation = entry(R.id.ll_my_invitation, InvitationActivity.class);
         await(() -> invitation.findViewById(R.id.btn_copy).isEnabled());
         assertEquals("CYB8K2Q", text(invitation, R.id.tv_invitation));
         click(invitation, R.id.btn_copy);
@@ -283,10 +279,7 @@ public class MineTest extends AppTest {
 
     @Test
     public void membershipShowsTiersAndItsInstructions() throws Exception {
-        login("13800138000");
-        Activity main = mine();
-        click(main, R.id.ll_my_level);
-        PrivilegeActivity privilege = next(main, PrivilegeActivity.class);
+        PrivilegeActivity privilege = entry(R.id.ll_my_level, PrivilegeActivity.class);
         await(() -> privilege.findViewById(R.id.ll_content_privilege).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, privilege.findViewById(R.id.ll_individual_extra).getVisibility());
         assertEquals(View.VISIBLE, privilege.findViewById(R.id.iv_current_level2).getVisibility());
