@@ -696,7 +696,7 @@ public class ShopServer {
                 user = obj("user_id", id, "mobile", mobile, "password", p.s("password"), "user_type", p.i("type"), "status", 0, "level", 0,
                         "head", base + "/img/9e9e9e.png", "nickname", "用户" + mobile.substring(7), "is_authentication", 0, "total_scores", 0.0,
                         "frozen_scores", 0.0, "financing_num", 0.0, "trade_pwd", "", "invite_code", "CYB" + Integer.toString(100000 + id * 7919, 36).toUpperCase(),
-                        "consumption", 0.0, "join_status", 0, "invited_by", inviter == null ? 0 : inviter.getIntValue("user_id"));
+                        "consumption", 0.0, "invited_by", inviter == null ? 0 : inviter.getIntValue("user_id"));
                 table("users").add(user);
                 verified.remove("register" + mobile);
                 if (inviter != null) {
@@ -855,7 +855,7 @@ public class ShopServer {
                     JSONObject sku = sku(o.getIntValue("goods_id"));
                     data.add(obj("goods_info", obj("goods_pic", sku.getString("picture"), "goods_name", sku.getJSONObject("goods").getString("description"),
                             "price", o.getDoubleValue("price"), "description", skuText(sku.getJSONObject("goods"), sku), "goods_num", o.getIntValue("goods_num")),
-                            "order_info", obj("order_id", o.getIntValue("order_id"), "order_form_log_id", o.getIntValue("order_form_log_id"), "status", o.getIntValue("status"),
+                            "order_info", obj("order_id", o.getIntValue("order_id"), "order_no", o.getString("order_no"), "order_form_log_id", o.getIntValue("order_form_log_id"), "status", o.getIntValue("status"),
                                     "goods_count", o.getIntValue("goods_num"), "sum_price", o.getDoubleValue("price") * o.getIntValue("goods_num") + o.getDoubleValue("postage"),
                                     "postage", o.getDoubleValue("postage"), "qq", sku.getJSONObject("goods").getString("qq"), "ems_no", o.getString("ems_no"))));
                 }
@@ -1237,7 +1237,7 @@ public class ShopServer {
             powers.add(obj("intro", power.getString("intro"), "img", power.getString("img"), "is_lighted", i <= level ? 1 : 0));
         }
         return obj("current", level + 1, "current_name", tier(level).getString("name"), "consumption", consumption,
-                "distance_amount", Math.max(0, next.getIntValue("need") - (int) consumption), "join_status", user.getIntValue("join_status"),
+                "distance_amount", Math.max(0, next.getIntValue("need") - (int) consumption), "join_status", user.getIntValue("status"),
                 "normal_name", tier(0).getString("name"), "normal_need", tier(0).getIntValue("need"), "normal_next", tier(1).getIntValue("need"),
                 "golden_name", tier(1).getString("name"), "golden_need", tier(1).getIntValue("need"), "golden_next", tier(2).getIntValue("need"),
                 "white_gold_name", tier(2).getString("name"), "white_gold_need", tier(2).getIntValue("need"), "white_gold_next", tier(3).getIntValue("need"),

@@ -65,6 +65,31 @@ public class FinanceTest extends AppTest {
         Intent gate = nextIntent(again);
         assertEquals(BeCorporateMemberActivity.class.getName(), gate.getComponent().getClassName());
         assertEquals(LoginActivity.From_Finance_To_Member, gate.getIntExtra("from", -1));
+
+        // Once authenticated the business user is a member: the gate opens without logging in again.
+        BeCorporateMemberActivity member = start(gate);
+        click(member, R.id.btn_next);
+        IdentityAuthenticationActivity identity = next(member, IdentityAuthenticationActivity.class);
+        click(identity, R.id.btn_business);
+        type(identity, R.id.et_name_new, "李星河");
+        type(identity, R.id.et_id_no, "440301198001011234");
+        type(identity, R.id.et_company, "星河贸易有限公司");
+        PasswordConfirmActivity confirm = setTradePassword(identity);
+        password((GridPasswordView) confirm.findViewById(R.id.gpv_normal), "246810");
+        click(confirm, R.id.btn_ok);
+        Activity back = next(confirm, MainActivity.class);
+        await(() -> text(back, R.id.tv_points).length() > 0);
+        tab(back, 3);
+        assertEquals("已加盟", text(back, R.id.tv_join_in));
+    }
+
+    /** Sends the typed identity on and sets the trade password 246810: gives its confirmation screen. */
+    private PasswordConfirmActivity setTradePassword(IdentityAuthenticationActivity identity) throws Exception {
+        click(identity, R.id.btn_next);
+        PasswordSetActivity set = next(identity, PasswordSetActivity.class);
+        password((GridPasswordView) set.findViewById(R.id.gpv_normal), "246810");
+        click(set, R.id.btn_next);
+        return next(set, PasswordConfirmActivity.class);
     }
 
     @Test
@@ -147,11 +172,7 @@ public class FinanceTest extends AppTest {
         IdentityAuthenticationActivity identity = next(main, IdentityAuthenticationActivity.class);
         type(identity, R.id.et_name_new, "张新");
         type(identity, R.id.et_id_no, "440301199001011234");
-        click(identity, R.id.btn_next);
-        PasswordSetActivity set = next(identity, PasswordSetActivity.class);
-        password((GridPasswordView) set.findViewById(R.id.gpv_normal), "246810");
-        click(set, R.id.btn_next);
-        PasswordConfirmActivity confirm = next(set, PasswordConfirmActivity.class);
+        PasswordConfirmActivity confirm = setTradePassword(identity);
         GridPasswordView again = (GridPasswordView) confirm.findViewById(R.id.gpv_normal);
         password(again, "246811");
         click(confirm, R.id.btn_ok);

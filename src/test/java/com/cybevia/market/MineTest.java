@@ -200,6 +200,7 @@ public class MineTest extends AppTest {
         }
         shadowOf(edit).receiveResult(new Intent(edit, CitySelectActivity.class), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertEquals("广东省 广州市 天河区", text(edit, R.id.tv_region_choose));
+        assertTrue(edit.findViewById(R.id.btn_save_and_use_new).isEnabled());
         click(edit, R.id.btn_save_and_use_new);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.et_phone_new, "13900001111");
@@ -283,6 +284,7 @@ public class MineTest extends AppTest {
         await(() -> privilege.findViewById(R.id.ll_content_privilege).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, privilege.findViewById(R.id.ll_individual_extra).getVisibility());
         assertEquals(View.VISIBLE, privilege.findViewById(R.id.iv_current_level2).getVisibility());
+        assertEquals("已加盟", text(privilege, R.id.tv_join_in));
         click(privilege, R.id.tv_instruction);
         WebActivity web = next(privilege, WebActivity.class);
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();

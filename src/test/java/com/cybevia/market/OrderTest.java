@@ -87,6 +87,7 @@ public class OrderTest extends AppTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("order_form_log_id", 0));
         assertEquals(4198.0, pay.getDoubleExtra("sumPrice", 0), 0.001);
+        assertEquals("NO20261200001", pay.getStringExtra("order_no"));
         unpaid.findViewById(R.id.tv_qq).performClick();
         assertTrue(nextIntent(orders).getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin="));
         unpaid.findViewById(R.id.tv_cancel).performClick();

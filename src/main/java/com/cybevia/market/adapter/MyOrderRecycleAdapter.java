@@ -266,6 +266,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Intent intent = new Intent(context, PayActivity.class);
                     intent.putExtra("sumPrice", myOrder.getOrder_info().getSum_price());
                     intent.putExtra("order_form_log_id", myOrder.getOrder_info().getOrder_form_log_id());
+                    intent.putExtra("order_no", myOrder.getOrder_info().getOrder_no());
                     intent.putExtra("reduce_scores", 0);
                     context.startActivity(intent);
                 }

@@ -22,6 +22,7 @@ public class MyOrderListBean {
 
     public static class OrderInfoBean {
         private int order_id;
+        private String order_no;
         private int order_form_log_id;
         private int status;
         private int goods_count;
@@ -36,6 +37,14 @@ public class MyOrderListBean {
 
         public void setOrder_id(int order_id) {
             this.order_id = order_id;
+        }
+
+        public String getOrder_no() {
+            return order_no;
+        }
+
+        public void setOrder_no(String order_no) {
+            this.order_no = order_no;
         }
 
         public int getOrder_form_log_id() {

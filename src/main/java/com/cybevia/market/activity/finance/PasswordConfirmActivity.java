@@ -65,6 +65,11 @@ public class PasswordConfirmActivity extends Activity implements View.OnClickLis
                     @Override
                     public void onResponse(DataJsonResult<String> response) {
                         if ("true".equals(response.getSuccess())) {
+                            UserDao userDao = UserDao.getInstance(PasswordConfirmActivity.this);
+                            userDao.setIsAuthentication(1);
+                            if (userDao.getUserType() == 2) {
+                                userDao.setStatus(1);
+                            }
                             Toast.makeText(PasswordConfirmActivity.this, "认证成功", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(PasswordConfirmActivity.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -210,6 +210,7 @@ public class AddressEditOrAddNewActivity extends AppCompatActivity {
                 tvRegionChoose.setText(region);
                 tvRegionChoose.setTextColor(getResources().getColor(R.color.text_black));
                 isCitySet = true;
+                setBtnEnable();
             }
         }
     }

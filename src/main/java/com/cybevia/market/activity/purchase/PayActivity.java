@@ -18,13 +18,14 @@ import com.cybevia.market.utils.OkHttpClientManager;
 import com.squareup.okhttp.Request;
 
 /**
- * 支付: the amount due and a payment channel. The order's numbers are fetched first, then the
- * payment is requested for them.
+ * 支付: the amount due and a payment channel. The order's numbers are fetched first, unless one
+ * order's number is handed on, then the payment is requested for them.
  */
 public class PayActivity extends Activity implements View.OnClickListener {
 
     private double sumPrice;
     private int orderFormLogId;
+    private String orderNo;
     private double addScores;
     private String reduceScores;
     private RadioGroup rgChannel;
@@ -37,6 +38,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
         Intent intent = getIntent();
         sumPrice = intent.getDoubleExtra("sumPrice", 0);
         orderFormLogId = intent.getIntExtra("order_form_log_id", 0);
+        orderNo = intent.getStringExtra("order_no");
         addScores = intent.getDoubleExtra("add_scores", 0);
         // A String when points were used, the int 0 otherwise.
         reduceScores = String.valueOf(intent.getExtras().get("reduce_scores"));
@@ -55,7 +57,11 @@ public class PayActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.btn_pay:
                 view.setEnabled(false);
-                requestOrderNo();
+                if (orderNo != null) {
+                    requestPay(orderNo);
+                } else {
+                    requestOrderNo();
+                }
                 break;
         }
     }
