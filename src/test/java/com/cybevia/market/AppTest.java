@@ -192,9 +192,14 @@ public abstract class AppTest {
         idle();
     }
 
+    /** A finger tap on the middle of the view, scrolled on screen first, as the window hands it on. */
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        View view = activity.findViewById(id);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(activity.getWindow().getDecorView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /** A finger drag from one point to another inside the view. */

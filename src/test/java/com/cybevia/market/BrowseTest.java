@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.cybevia.market.activity.purchase.CommentActivity;
 import com.cybevia.market.activity.register.LoginActivity;
@@ -167,6 +168,8 @@ public class BrowseTest extends AppTest {
         await(() -> listView.getAdapter().getCount() == 5);
         listView.performItemClick(null, 4, 4);
         assertEquals(4, nextIntent(list).getIntExtra("goodsId", 0));
+        click(list, R.id.btn_salse_volume);
+        assertEquals(android.graphics.Color.RED, ((TextView) list.findViewById(R.id.tv_salse_volume)).getCurrentTextColor());
     }
 
     @Test
@@ -230,6 +233,8 @@ public class BrowseTest extends AppTest {
         dialog.findViewById(R.id.btn_add).performClick();
         awaitToast("加入购物车成功");
         await(() -> text(detail, R.id.tv_incart).equals("3"));
+        click(detail, R.id.ll_goto_cart);
+        assertEquals(com.cybevia.market.activity.my.CartActivity.class.getName(), nextIntent(detail).getComponent().getClassName());
     }
 
     @Test

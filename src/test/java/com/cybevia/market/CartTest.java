@@ -14,12 +14,15 @@ import com.cybevia.market.activity.purchase.PayActivity;
 import com.cybevia.market.activity.purchase.PaySuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** On a phone's screen, where the order form's 提交订单 is in reach. */
+@Config(qualifiers = "w411dp-h891dp")
 public class CartTest extends AppTest {
 
     private CartActivity openCart() throws Exception {

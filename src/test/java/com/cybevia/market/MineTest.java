@@ -189,6 +189,7 @@ public class MineTest extends AppTest {
 
         click(addresses, R.id.btn_new_address);
         AddressEditOrAddNewActivity edit = next(addresses, AddressEditOrAddNewActivity.class);
+        assertTrue(((android.widget.Switch) edit.findViewById(R.id.switch_set_default_new)).isChecked());
         type(edit, R.id.et_name_new, "赵六");
         type(edit, R.id.et_phone_new, "1390000");
         type(edit, R.id.et_detail_address_new, "人民路5号");

@@ -22,6 +22,7 @@ import com.cybevia.market.activity.purchase.PublishCommentActivity;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,6 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** On a phone's screen, where a list shows several orders. */
+@Config(qualifiers = "w411dp-h891dp")
 public class OrderTest extends AppTest {
 
     private static int count(RecyclerView list) {
@@ -59,6 +62,7 @@ public class OrderTest extends AppTest {
         MyOrderActivity orders = openFromMine(R.id.ll_not_evaluate);
         await(() -> count(visibleList(orders)) == 3);
         assertEquals("待评价", text(row(visibleList(orders), 0), R.id.tv_status));
+        await(() -> visibleList(orders).getChildCount() > 1);
         click(orders, R.id.tv_exchange);
         await(() -> count(visibleList(orders)) == 3);
         assertEquals("售后完成", text(row(visibleList(orders), 0), R.id.tv_status));
@@ -72,7 +76,7 @@ public class OrderTest extends AppTest {
         login("13700000003");
         Activity main = launch();
         tab(main, 3);
-        click(main, R.id.rl_my_order);
+        click(main, R.id.ll_not_paid);
         MyOrderActivity empty = next(main, MyOrderActivity.class);
         await(() -> empty.findViewById(R.id.ll_no_order).getVisibility() == View.VISIBLE);
     }
