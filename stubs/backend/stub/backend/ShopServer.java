@@ -278,7 +278,7 @@ public class ShopServer {
 
     private static JSONObject ok(Object data) {
         JSONObject result = new JSONObject(true);
-        result.put("success", true);
+        result.put("success", "true");
         result.put("msg", "成功");
         result.put("code", 0);
         result.put("data", data);
@@ -287,7 +287,7 @@ public class ShopServer {
 
     private static JSONObject fail(String msg, int code) {
         JSONObject result = new JSONObject(true);
-        result.put("success", false);
+        result.put("success", "false");
         result.put("msg", msg);
         result.put("code", code);
         result.put("data", null);
@@ -1099,7 +1099,7 @@ public class ShopServer {
                     }
                 }
                 return ok(obj("availabel_scores", user.getDoubleValue("total_scores"), "bankcard_id", card == null ? -1 : card.getIntValue("bankcard_id"),
-                        "bankcard_info", card == null ? "" : card.getString("bank_name") + card.getString("card_type") + "(" + card.getString("bankcard_num").substring(15) + ")"));
+                        "bankcard_info", card == null ? "" : card.getString("bank_name") + card.getString("card_type") + "(" + card.getString("bankcard_num").substring(card.getString("bankcard_num").length() - 4) + ")"));
             }
             case "shopping.sys.submit.order": {
                 user = user(p);

@@ -140,7 +140,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
             @Override
             public void onResponse(DataJsonResult<JSONObject> response) {
-                if (response.getSuccess() == "true") {
+                if ("true".equals(response.getSuccess())) {
                     int cartNumber = response.getData().getIntValue("goods_count");
                     // A count of zero hides the badge instead of showing "0".
                     if (cartNumber == 0) {
@@ -394,7 +394,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(DataJsonResult<GoodsAttributeBean> response) {
-                        if (response.getSuccess() == "true") {
+                        if ("true".equals(response.getSuccess())) {
                             final GoodsAttributeBean goodsAttributeBean = response.getData();
                             final List<GoodsAttributeBean.AttributeInfoBean> attributeInfoBeanList = goodsAttributeBean.getAttribute_info();
 
@@ -573,7 +573,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
                         @Override
                         public void onResponse(DataJsonResult<JSONObject> response) {
-                            if (response.getSuccess() == "true") {
+                            if ("true".equals(response.getSuccess())) {
                                 JSONObject mGoodsJson = response.getData().getJSONObject("goods_info");
                                 // The id of the item matching the chosen attributes, which is what
                                 // addToCart sends instead of goodsId.
@@ -609,7 +609,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
                                                 @Override
                                                 public void onResponse(DataJsonResult<String> response) {
-                                                    if (response.getSuccess() == "true") {
+                                                    if ("true".equals(response.getSuccess())) {
                                                         Toast.makeText(DetailActivity.this, "加入购物车成功", Toast.LENGTH_SHORT).show();
                                                         dialog.dismiss();
                                                         // Refreshes the badge after a successful add.
@@ -688,7 +688,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
                 @Override
                 public void onResponse(DataJsonResult<String> response) {
-                    if (response.getSuccess() == "true") {
+                    if ("true".equals(response.getSuccess())) {
                         int code = response.getCode();
                         Log.e(TAG, "onResponse: "+ code );
                         setIsCollected(1);
@@ -707,7 +707,7 @@ public class DetailActivity extends FragmentActivity implements View.OnClickList
 
                 @Override
                 public void onResponse(DataJsonResult<String> response) {
-                    if (response.getSuccess() == "true") {
+                    if ("true".equals(response.getSuccess())) {
                         int code = response.getCode();
                         Log.e(TAG, "onResponse: "+ code);
                         setIsCollected(0);

@@ -169,7 +169,7 @@ public class FillinOrderActivity extends AppCompatActivity {
 
                         @Override
                         public void onResponse(DataJsonResult<JSONObject> response) {
-                            if (response.getSuccess() == "true") {
+                            if ("true".equals(response.getSuccess())) {
                                 JSONObject jsonObject = response.getData();
                                 // goToPay and the PayActivity extras read these two values.
                                 mRealPrice = jsonObject.getDoubleValue("real_price");
@@ -252,7 +252,7 @@ public class FillinOrderActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(DataJsonResult<OrderDataListBean> response) {
-                if (response.getSuccess() == "true") {
+                if ("true".equals(response.getSuccess())) {
                     OrderDataListBean odlb = response.getData();
                     List<OrderDataListBean.GoodsInfoBean> list = odlb.getGoods_info();
                     mDataList.clear();
@@ -386,7 +386,7 @@ public class FillinOrderActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(DataJsonResult<JSONObject> response) {
-                    if (response.getSuccess() == "true") {
+                    if ("true".equals(response.getSuccess())) {
                         int order_form_log_id = response.getData().getIntValue("order_form_log_id");
                         // A payable amount of zero or less means points cover the order, so it is
                         // settled here instead of opening PayActivity.
@@ -434,7 +434,7 @@ public class FillinOrderActivity extends AppCompatActivity {
 
                     @Override
                     public void onResponse(DataJsonResult<String> response) {
-                        if (response.getSuccess() == "true") {
+                        if ("true".equals(response.getSuccess())) {
                             Intent intent = new Intent(FillinOrderActivity.this, PaySuccessActivity.class);
                             intent.putExtra("order_form_log_id", order_form_log_id);
                             startActivity(intent);

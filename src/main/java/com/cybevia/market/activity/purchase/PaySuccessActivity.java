@@ -70,7 +70,7 @@ public class PaySuccessActivity extends Activity {
             }
             @Override
             public void onResponse(DataJsonResult<JSONArray> response) {
-                if(response.getSuccess() == "true"){
+                if ("true".equals(response.getSuccess())){
                     JSONArray obj = response.getData();
                     // The list is cleared first so a repeated response does not duplicate rows.
                     // Each array element supplies its "order_no" string.

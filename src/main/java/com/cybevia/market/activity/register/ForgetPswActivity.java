@@ -105,7 +105,7 @@ public class ForgetPswActivity extends Activity implements View.OnClickListener 
 
             @Override
             public void onResponse(DataJsonResult<String> response) {
-                if(response.getSuccess() == "true"){
+                if ("true".equals(response.getSuccess())){
                     // The countdown runs for 60000 ms in 1000 ms ticks, which is 60 ticks shown on
                     // tv_get_code. It starts only after the server accepts the request.
                     MyCountDownTimer timer = new MyCountDownTimer(60000, 1000);
@@ -134,7 +134,7 @@ public class ForgetPswActivity extends Activity implements View.OnClickListener 
 
             @Override
             public void onResponse(DataJsonResult<String> response) {
-                if(response.getSuccess() == "true"){
+                if ("true".equals(response.getSuccess())){
                     Intent intent = new Intent(ForgetPswActivity.this, ReSetPswActivity.class);
                     intent.putExtra("phone", user);
                     intent.putExtra("from", mFromWhere);

@@ -119,7 +119,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
                 @Override
                 public void onResponse(DataJsonResult<UserBean> response) {
-                    if(response.getSuccess() == "true"){
+                    if ("true".equals(response.getSuccess())){
                         Toast.makeText(LoginActivity.this,"登录成功",Toast.LENGTH_SHORT).show();
                         UserBean userBean = response.getData();
                         // The user data is stored before MainActivity is started.
