@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.cybevia.market.activity.finance.RepayActivity;
 import com.cybevia.market.activity.finance.SelectCardActivity;
 import com.cybevia.market.activity.register.BeCorporateMemberActivity;
 import com.cybevia.market.activity.register.LoginActivity;
+import com.cybevia.market.dao.UserDao;
 import com.example.market.activity.MainActivity;
 import com.jungly.gridpasswordview.GridPasswordView;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FinanceTest extends AppTest {
@@ -147,6 +150,42 @@ public class FinanceTest extends AppTest {
         click(points, R.id.tv_spread);
         RecyclerView spread = visibleList(points);
         await(() -> rows(spread) == 3);
+    }
+
+    @Test
+    public void pointsHistoryKeepsItsTabsWhenRecreated() throws Exception {
+        Activity main = finance("13800138000");
+        click(main, R.id.tv_points_detail);
+        PointsDetailActivity points = next(main, PointsDetailActivity.class);
+        click(points, R.id.tv_spread);
+        await(() -> rows(visibleList(points)) == 3);
+        lastController.recreate();
+        PointsDetailActivity again = (PointsDetailActivity) lastController.get();
+        await(() -> rows(visibleList(again)) > 3);
+        int shown = 0;
+        for (Fragment fragment : again.getSupportFragmentManager().getFragments()) {
+            shown += fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void financeScreensLeftBeforeTheirRepliesStayUp() throws Exception {
+        login("13800138000");
+        Activity main = launch();
+        tab(main, 2);
+        tab(main, 0);
+        start(new Intent(app(), PointsDetailActivity.class));
+        lastController.pause().stop().destroy();
+        Thread.sleep(300);
+        idle();
+        tab(main, 2);
+        await(() -> text(main, R.id.tv_points).equals("5200.0"));
+
+        UserDao.getInstance(app()).setToken("expired");
+        PointsDetailActivity points = start(new Intent(app(), PointsDetailActivity.class));
+        awaitToast("登录已失效，请重新登录");
+        assertFalse(((SwipeRefreshLayout) points.findViewById(R.id.SwipeRefreshLayout)).isRefreshing());
     }
 
     @Test

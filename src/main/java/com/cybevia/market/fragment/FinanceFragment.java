@@ -87,12 +87,16 @@ public class FinanceFragment extends Fragment {
         ApiClient.getInstance().getWealth(token, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONObject>>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(context, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(DataJsonResult<JSONObject> response) {
 
+                // A view left before the reply is unbound; the next one asks again.
+                if (tvPoints == null) {
+                    return;
+                }
                 // Success is compared as the string "true".
                 if ("true".equals(response.getSuccess())) {
 

@@ -60,6 +60,13 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
         }
         //第一次启动时初始化tab0视图
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has already restored the tabs' fragments; they are
+        // found again by tag so that no second set is added over them.
+        firstFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("1");
+        secondFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("2");
+        thirdFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("3");
+        fourthFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("4");
+        fifthFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("5");
         // This transaction is never committed. setTabSelection immediately starts its own.
         transaction = fragmentManager.beginTransaction();
         setTabSelection(0);
@@ -81,7 +88,7 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
                     // The argument is the tab index plus one; for example, tab 0 passes 1 and tab
                     // 4 passes 5.
                     firstFragment = PointsDetailFragment.newInstance(1);
-                    transaction.add(R.id.points_fragment, firstFragment);
+                    transaction.add(R.id.points_fragment, firstFragment, "1");
                 } else {
                     transaction.show(firstFragment);
                 }
@@ -89,7 +96,7 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
             case 1:
                 if (secondFragment == null) {
                     secondFragment = PointsDetailFragment.newInstance(2);
-                    transaction.add(R.id.points_fragment, secondFragment);
+                    transaction.add(R.id.points_fragment, secondFragment, "2");
                 } else {
                     transaction.show(secondFragment);
                 }
@@ -97,7 +104,7 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
             case 2:
                 if (thirdFragment == null) {
                     thirdFragment = PointsDetailFragment.newInstance(3);
-                    transaction.add(R.id.points_fragment, thirdFragment);
+                    transaction.add(R.id.points_fragment, thirdFragment, "3");
                 } else {
                     transaction.show(thirdFragment);
                 }
@@ -105,7 +112,7 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
             case 3:
                 if (fourthFragment == null) {
                     fourthFragment = PointsDetailFragment.newInstance(4);
-                    transaction.add(R.id.points_fragment, fourthFragment);
+                    transaction.add(R.id.points_fragment, fourthFragment, "4");
                 } else {
                     transaction.show(fourthFragment);
                 }
@@ -113,7 +120,7 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
             case 4:
                 if (fifthFragment == null) {
                     fifthFragment = PointsDetailFragment.newInstance(5);
-                    transaction.add(R.id.points_fragment, fifthFragment);
+                    transaction.add(R.id.points_fragment, fifthFragment, "5");
                 } else {
                     transaction.show(fifthFragment);
                 }

@@ -58,6 +58,7 @@ public class RepayActivity extends Activity {
         ApiClient.getInstance().getRepay(token, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONArray>>() {
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(RepayActivity.this, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -97,10 +97,10 @@ public class SelectCardActivity extends Activity {
                 // The "select" extra matches the key read in onCreate, so passing it back in
                 // preselects the same card.
                 intent.putExtra("select", cardList.get(position).getBankcard_id());
-                // The label is bank name plus card type plus characters 15 to 18 of the card
-                // number. A 19-digit number shows its last four digits. Requires at least 19
-                // characters.
-                intent.putExtra("bankinfo", cardList.get(position).getBank_name() + cardList.get(position).getCard_type() + "(" + cardList.get(position).getBankcard_num().substring(15, 19) + ")");
+                // The label is bank name plus card type plus the last four digits of the card
+                // number, whatever its length.
+                String cardNum = cardList.get(position).getBankcard_num();
+                intent.putExtra("bankinfo", cardList.get(position).getBank_name() + cardList.get(position).getCard_type() + "(" + cardNum.substring(cardNum.length() - 4) + ")");
                 // -1 is Activity.RESULT_OK.
                 setResult(-1, intent);
                 finish();

@@ -47,7 +47,7 @@ public class PointsDetailFragment extends Fragment{
     int page;
     /**
      * Set in onScrolled before onLoadmore runs, so repeated scroll events at the bottom start a
-     * single request. onLoadmore's error and failure branches clear it.
+     * single request. onLoadmore's callbacks clear it.
      */
     boolean isLoading;
     private int type;
@@ -56,8 +56,11 @@ public class PointsDetailFragment extends Fragment{
 
     public static PointsDetailFragment newInstance(int type) {
         PointsDetailFragment fragment = new PointsDetailFragment();
-        // Stored on the field and passed unchanged to every getPointsDetail call.
-        fragment.type = type;
+        // Kept in the arguments, which outlive a recreated fragment, and passed unchanged to every
+        // getPointsDetail call.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +68,7 @@ public class PointsDetailFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_points_detail, container, false);
         context = getContext();
+        type = getArguments().getInt("type");
         ButterKnife.bind(this, view);
         initView();
         return view;
@@ -156,11 +160,18 @@ public class PointsDetailFragment extends Fragment{
         ApiClient.getInstance().getPointsDetail(token, type, page, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONArray>>() {
             @Override
             public void onError(Request request, Exception e) {
+                // A view left before the reply is unbound and has nothing to update.
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(DataJsonResult<JSONArray> datajsonresult) {
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 if("true".equals(datajsonresult.getSuccess())){
                     JSONArray array = datajsonresult.getData();
                     for (int i=0; i<array.size(); i++) {
@@ -177,6 +188,7 @@ public class PointsDetailFragment extends Fragment{
                     page++;
                 }else{
                     Toast.makeText(context, datajsonresult.getMsg(), Toast.LENGTH_SHORT).show();
+                    swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 }
 
@@ -190,6 +202,10 @@ public class PointsDetailFragment extends Fragment{
         ApiClient.getInstance().getPointsDetail(token, type, page, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONArray>>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (swipeRefreshLayout == null) {
+                    isLoading = false;
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 // Cleared so the next scroll to the bottom can request the same page again.
                 isLoading = false;
@@ -198,6 +214,10 @@ public class PointsDetailFragment extends Fragment{
 
             @Override
             public void onResponse(DataJsonResult<JSONArray> datajsonresult) {
+                if (swipeRefreshLayout == null) {
+                    isLoading = false;
+                    return;
+                }
                 if("true".equals(datajsonresult.getSuccess())){
                     JSONArray array = datajsonresult.getData();
                     for (int i=0; i<array.size(); i++) {
