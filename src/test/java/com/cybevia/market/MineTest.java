@@ -41,6 +41,7 @@ import com.yancy.imageselector.ImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,11 @@ public class MineTest extends AppTest {
     public void eachEntryOpensItsScreen() throws Exception {
         login("13800138000");
         Activity main = mine();
+        // Left before the order counts come, the tab takes them when it shows again.
+        tab(main, 0);
+        Thread.sleep(300);
+        idle();
+        tab(main, 3);
         assertEquals("已加盟", text(main, R.id.tv_join_in));
         assertEquals("已认证", text(main, R.id.tv_authentication));
         int[] entries = {R.id.rl_account_management, R.id.rl_my_order, R.id.ll_my_cart, R.id.ll_my_collection, R.id.ll_my_level, R.id.ll_my_invitation, R.id.iv_setting, R.id.ll_not_sent};
@@ -224,32 +230,32 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void favouritesPageOpenAndCancelOneAtATime() throws Exception {
         CollectionActivity collection = entry(R.id.ll_my_collection, CollectionActivity.class);
         ActivityController<? extends Activity> controller = lastController;
         RecyclerView list = (RecyclerView) collection.findViewById(R.id.recyclerView);
-        await(() -> {
-            list.scrollBy(0, 2000);
-            return list.getAdapter().getItemCount() == 6;
-        });
-        list.scrollToPosition(0);
+        // The tall screen asks for the second page itself, and each favourite shows once.
+        await(() -> list.getAdapter().getItemCount() == 6);
+        Thread.sleep(300);
         idle();
+        assertEquals(6, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_collection).performClick();
         assertEquals(1, next(collection, DetailActivity.class).getIntent().getIntExtra("goodsId", 0));
         // Back from the goods page the list is loaded again.
         controller.pause().stop().restart().resume();
+        await(() -> list.getAdapter().getItemCount() == 6);
+        // The first two rows are cancelled before either reply comes.
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            drag(list, row.getWidth() - 10, row.getTop() + 10, 10, row.getTop() + 10);
+            tap(list, row.getWidth() - 10, row.getTop() + 10);
+        }
         await(() -> list.getAdapter().getItemCount() == 4);
-        View row = list.getChildAt(0);
-        drag(list, row.getWidth() - 10, row.getTop() + 10, 10, row.getTop() + 10);
-        tap(list, row.getWidth() - 10, row.getTop() + 10);
-        await(() -> list.getAdapter().getItemCount() == 3);
-        Thread.sleep(300);
-        idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_collection).performClick();
+        assertEquals(6, next(collection, DetailActivity.class).getIntent().getIntExtra("goodsId", 0));
         controller.pause().stop().restart().resume();
-        await(() -> {
-            list.scrollBy(0, 2000);
-            return list.getAdapter().getItemCount() == 5;
-        });
+        await(() -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test

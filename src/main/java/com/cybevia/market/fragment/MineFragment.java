@@ -227,6 +227,10 @@ public class MineFragment extends Fragment {
 
             @Override
             public void onResponse(DataJsonResult<JSONObject> response) {
+                // A view left before the reply is unbound; the next one asks again.
+                if (tvPayNum == null) {
+                    return;
+                }
                 // success is compared as the string "true". getIntValue yields 0 for a missing
                 // key, so an absent count hides its badge.
                 if ("true".equals(response.getSuccess())) {

@@ -201,6 +201,10 @@ public class AcountManagementActivity extends AppCompatActivity {
      */
     private void compress(String filePath) {  //对图片进行压缩~~
         Bitmap image = getBitmap(filePath);
+        if (image == null) {
+            Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
@@ -220,7 +224,8 @@ public class AcountManagementActivity extends AppCompatActivity {
         uploadPath=Environment.getExternalStorageDirectory() + "/TzMarket/pic/"+time+".jpg";
         final File file=new File(uploadPath);
         if (!file.exists()){
-            saveMyBitmap(bitmap,uploadPath);
+            // Written at the quality the loop stopped at, so the file keeps about that size.
+            saveMyBitmap(bitmap,uploadPath,Math.min(options + 10, 100));
         }
         //上传图片到服务器
         ApiClient.getInstance().uploadPic(token, file, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONObject>>() {
@@ -312,17 +317,19 @@ public class AcountManagementActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the bitmap as JPEG at quality 100 to uploadPath, replacing any file already there.
+     * Writes the bitmap as JPEG at the given quality to uploadPath, replacing any file already
+     * there. Nothing is written when the file cannot be created.
      */
-    private void saveMyBitmap(Bitmap mBitmap,String uploadPath) {
+    private void saveMyBitmap(Bitmap mBitmap,String uploadPath,int quality) {
         File f=new File(uploadPath);
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fOut);
         try {
             fOut.flush();
         } catch (IOException e) {

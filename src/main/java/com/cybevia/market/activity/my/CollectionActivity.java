@@ -125,6 +125,11 @@ public class CollectionActivity extends AppCompatActivity implements CollectionR
 
                 if ("true".equals(response.getSuccess())) {
                     List<CollectionBean.ListBean> list = response.getData().getList();
+                    // An empty page is the end: isLoading stays set, so the bottom of the list
+                    // asks for no further page until the list is loaded again.
+                    if (list.isEmpty()) {
+                        return;
+                    }
                     mData.addAll(list);
                     mAdapter.notifyDataSetChanged();
                     // The page advances only on success, so a failed page is requested again the
@@ -143,12 +148,15 @@ public class CollectionActivity extends AppCompatActivity implements CollectionR
         //发送网络请求，请求第一页数据
         page = 1;
         // Rows are dropped and page reset to 1 before the request, so the first page replaces the
-        // old rows instead of appending to them.
+        // old rows instead of appending to them. isLoading keeps the bottom of the still empty
+        // list from asking for page 1 a second time.
         mData.clear();
+        isLoading = true;
         ApiClient.getInstance().getCollectList(token, page, "pre_goods", new OkHttpClientManager.ResultCallback<DataJsonResult<CollectionBean>>() {
             @Override
             public void onError(Request request, Exception e) {
                 Toast.makeText(CollectionActivity.this, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
+                isLoading = false;
                 mAdapter.notifyItemRemoved(mAdapter.getItemCount());
             }
 
@@ -169,6 +177,7 @@ public class CollectionActivity extends AppCompatActivity implements CollectionR
                 } else {
                     Toast.makeText(CollectionActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
                 }
+                isLoading = false;
                 mAdapter.notifyItemRemoved(mAdapter.getItemCount());
             }
         });
@@ -181,8 +190,10 @@ public class CollectionActivity extends AppCompatActivity implements CollectionR
      */
     @Override
     public void onMenuClicked(final int position) {
+        // The row itself is kept, since other rows may come or go before the reply.
+        final CollectionBean.ListBean bean = mData.get(position);
         //取消收藏
-        ApiClient.getInstance().cancelCollect(token, mData.get(position).getGoods_id(), "pre_goods", new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
+        ApiClient.getInstance().cancelCollect(token, bean.getGoods_id(), "pre_goods", new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
             @Override
             public void onError(Request request, Exception e) {
                 Toast.makeText(CollectionActivity.this, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -191,7 +202,7 @@ public class CollectionActivity extends AppCompatActivity implements CollectionR
             @Override
             public void onResponse(DataJsonResult<String> response) {
                 if ("true".equals(response.getSuccess())) {
-                    mData.remove(position);
+                    mData.remove(bean);
                     mAdapter.notifyDataSetChanged();
                     // The placeholder is re-checked because the removed row may have been the last
                     // one.

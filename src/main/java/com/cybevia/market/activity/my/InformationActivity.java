@@ -148,8 +148,12 @@ public class InformationActivity extends AppCompatActivity {
             public void onResponse(DataJsonResult<InformationBean> response) {
                 if ("true".equals(response.getSuccess())) {
                     List<InformationBean.ListBean> list = response.getData().getList();
-                    // Items are appended as returned. An empty list adds nothing but still
-                    // advances page.
+                    // An empty page is the end: isLoading stays set, so the bottom of the list
+                    // asks for no further page until a refresh.
+                    if (list.isEmpty()) {
+                        swipeRefreshLayoutInformation.setRefreshing(false);
+                        return;
+                    }
                     mData.addAll(list);
                     mAdapter.notifyDataSetChanged();
                     page ++;
@@ -169,6 +173,7 @@ public class InformationActivity extends AppCompatActivity {
      */
     private void onMrefresh() {
         page = 1;
+        isLoading = false;
         mData.clear();
         ApiClient.getInstance().getInformation(token, type, page, new OkHttpClientManager.ResultCallback<DataJsonResult<InformationBean>>() {
             @Override

@@ -309,14 +309,14 @@ public class PrivilegeActivity extends AppCompatActivity {
             llIndividualExtra.setVisibility(View.VISIBLE);
             String distance = privilegeBean.getDistance_amount() + "元";
             tvDistance.setText(distance);
-            // Only 0 takes this branch; every other join_status goes to the else branch and its
-            // medal_alliance_no drawable.
+            // Only 0 takes this branch and its medal_alliance_no drawable; every other join_status
+            // goes to the else branch and the lit medal.
             if (privilegeBean.getJoin_status() == 0) {
                 tvJoinIn.setText("未加盟");
-                ivJoinIn.setImageResource(R.drawable.medal_alliance);
+                ivJoinIn.setImageResource(R.drawable.medal_alliance_no);
             } else {
                 tvJoinIn.setText("已加盟");
-                ivJoinIn.setImageResource(R.drawable.medal_alliance_no);
+                ivJoinIn.setImageResource(R.drawable.medal_alliance);
             }
         } else if (userType == 2) {
             rlIdentity.setBackgroundResource(R.drawable.background_company);
