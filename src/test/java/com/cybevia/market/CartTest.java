@@ -93,10 +93,18 @@ public class CartTest extends AppTest {
         list.performItemClick(null, 1, 1);
         shadowOf(order).receiveResult(new Intent(app(), AddressManagementActivity.class), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("李华", text(order, R.id.tv_name));
+        // Points switched on and off again before the reduced price comes keep the cash price.
+        Switch points = (Switch) order.findViewById(R.id.switch_use_points);
+        points.setChecked(true);
+        points.setChecked(false);
+        Thread.sleep(300);
+        idle();
+        assertEquals("￥2099.0", text(order, R.id.tv_price_without_points));
 
         click(order, R.id.tv_go_to_pay);
         PayActivity pay = next(order, PayActivity.class);
         assertEquals("￥2099.0", text(pay, R.id.tv_price));
+        assertEquals(text(order, R.id.tv_obtain_points), "" + pay.getIntent().getDoubleExtra("add_scores", -1));
         click(pay, R.id.btn_pay);
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付未完成"));
         assertTrue(!pay.isFinishing());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,11 +20,14 @@ import com.cybevia.market.activity.purchase.DeliveryResultActivity;
 import com.cybevia.market.activity.purchase.MyOrderActivity;
 import com.cybevia.market.activity.purchase.PayActivity;
 import com.cybevia.market.activity.purchase.PublishCommentActivity;
+import com.cybevia.market.dao.UserDao;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,6 +83,33 @@ public class OrderTest extends AppTest {
         click(main, R.id.ll_not_paid);
         MyOrderActivity empty = next(main, MyOrderActivity.class);
         await(() -> empty.findViewById(R.id.ll_no_order).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void orderTabsOutliveRecreationLeavingAndRefusals() throws Exception {
+        MyOrderActivity orders = openFromMine(R.id.ll_not_evaluate);
+        await(() -> count(visibleList(orders)) == 3);
+        // Without QQ on the phone its button says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(visibleList(orders), 0).findViewById(R.id.tv_qq).performClick();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
+        lastController.recreate();
+        MyOrderActivity again = (MyOrderActivity) lastController.get();
+        await(() -> count(visibleList(again)) == 3);
+        assertEquals("待评价", text(row(visibleList(again), 0), R.id.tv_status));
+        int shown = 0;
+        for (Fragment fragment : again.getSupportFragmentManager().getFragments()) {
+            shown += fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        lastController.pause().stop().destroy();
+        Thread.sleep(300);
+        idle();
+
+        UserDao.getInstance(app()).setToken("expired");
+        MyOrderActivity refused = start(new Intent(app(), MyOrderActivity.class));
+        awaitToast("登录已失效，请重新登录");
+        assertTrue(!((SwipeRefreshLayout) visibleList(refused).getParent()).isRefreshing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cybevia.market.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -202,9 +203,13 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     // Opens the mqqwpa chat link with the order's qq value as uin. If no installed
-                    // app handles that scheme, startActivity throws ActivityNotFoundException.
+                    // app handles that scheme, a toast asks for QQ instead.
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+myOrder.getOrder_info().getQq();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             ((payOrderViewHolder) holder).rlContent.setOnClickListener(new View.OnClickListener() {
@@ -229,6 +234,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             ApiClient.getInstance().cancelOrder(token, myOrder.getOrder_info().getOrder_id(), new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    Toast.makeText(context, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -294,7 +300,11 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+myOrder.getOrder_info().getQq();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else if (holder instanceof recOrderViewHolder) {
@@ -311,7 +321,11 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+myOrder.getOrder_info().getQq();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             ((recOrderViewHolder) holder).rlContent.setOnClickListener(new View.OnClickListener() {
@@ -343,6 +357,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             ApiClient.getInstance().confirmOrder(token, myOrder.getOrder_info().getOrder_id(), new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    Toast.makeText(context, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -387,7 +402,11 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+myOrder.getOrder_info().getQq();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             ((comOrderViewHolder) holder).rlContent.setOnClickListener(new View.OnClickListener() {
@@ -412,6 +431,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             ApiClient.getInstance().deleteOrder(token, myOrder.getOrder_info().getOrder_id(), new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    Toast.makeText(context, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -490,6 +510,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             ApiClient.getInstance().deleteOrder(token, myOrder.getOrder_info().getOrder_id(), new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    Toast.makeText(context, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -548,6 +569,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             ApiClient.getInstance().deleteOrder(token, myOrder.getOrder_info().getOrder_id(), new OkHttpClientManager.ResultCallback<DataJsonResult<String>>() {
                                 @Override
                                 public void onError(Request request, Exception e) {
+                                    Toast.makeText(context, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -580,7 +602,11 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+myOrder.getOrder_info().getQq();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             ((sucOrderViewHolder) holder).tvDelivery.setOnClickListener(new View.OnClickListener() {
@@ -615,7 +641,11 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+myOrder.getOrder_info().getQq();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }

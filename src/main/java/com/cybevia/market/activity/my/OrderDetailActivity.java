@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -94,7 +95,7 @@ public class OrderDetailActivity extends Activity {
         ApiClient.getInstance().getOrderDetail(token, orderId, new OkHttpClientManager.ResultCallback<DataJsonResult<OrderDetailBean>>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(OrderDetailActivity.this, "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -123,23 +124,26 @@ public class OrderDetailActivity extends Activity {
                   }
 
                   // A time of 0 means that step has not happened, so its row is hidden instead of
-                  // showing a formatted zero. Nothing here sets a row back to VISIBLE, so a row
-                  // hidden once stays hidden after a reload.
+                  // showing a formatted zero. A step that happened since an earlier load shows its
+                  // row again.
                   if (mBean.getOrder().getPay_time()==0){
                       llPay.setVisibility(View.GONE);
                   }else {
+                      llPay.setVisibility(View.VISIBLE);
                       tvPayTime.setText(DateUtils.getDateString(mBean.getOrder().getPay_time()));
                   }
 
                   if (mBean.getOrder().getDeliver_time()==0){
                       llDelivery.setVisibility(View.GONE);
                   }else {
+                      llDelivery.setVisibility(View.VISIBLE);
                       tvDeliveryTime.setText(DateUtils.getDateString(mBean.getOrder().getDeliver_time()));
                   }
 
                   if (mBean.getOrder().getComplete_time()==0){
                       llComplete.setVisibility(View.GONE);
                   }else {
+                      llComplete.setVisibility(View.VISIBLE);
                       tvCompleteTime.setText(DateUtils.getDateString(mBean.getOrder().getComplete_time()));
                   }
 

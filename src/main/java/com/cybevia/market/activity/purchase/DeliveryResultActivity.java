@@ -146,6 +146,7 @@ public class DeliveryResultActivity extends AppCompatActivity
                 }
                 else
                 {
+                    swipeRefreshLayout.setRefreshing(false);
                     DialogUtils.getInstance(DeliveryResultActivity.this).showErrorDialog("", response.getMsg(), new DialogInterface.OnClickListener()
                     {
                         @Override
@@ -185,7 +186,7 @@ public class DeliveryResultActivity extends AppCompatActivity
             System.out.println("listViewHeight===" + totalHeight);
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalHeight
-                    + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                    + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
             // listView.getDividerHeight()获取子项间分隔符占用的高度
             // params.height最后得到整个ListView完整显示需要的高度
             listView.setLayoutParams(params);//设置高度

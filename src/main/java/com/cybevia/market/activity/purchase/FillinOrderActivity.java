@@ -169,6 +169,10 @@ public class FillinOrderActivity extends AppCompatActivity {
 
                         @Override
                         public void onResponse(DataJsonResult<JSONObject> response) {
+                            // Points switched off again before the reply keep the cash price.
+                            if (!switchUsePoints.isChecked()) {
+                                return;
+                            }
                             if ("true".equals(response.getSuccess())) {
                                 JSONObject jsonObject = response.getData();
                                 // goToPay and the PayActivity extras read these two values.
@@ -396,7 +400,8 @@ public class FillinOrderActivity extends AppCompatActivity {
                             Intent intent = new Intent(FillinOrderActivity.this, PayActivity.class);
                             intent.putExtra("sumPrice", mRealPrice);
                             intent.putExtra("order_form_log_id", order_form_log_id);
-                            intent.putExtra("add_scores", mObtainScore);
+                            // The points earned are those of the mode chosen, as shown on screen.
+                            intent.putExtra("add_scores", switchUsePoints.isChecked() ? mObtainScore : mCashObtainPoints);
 
                             // The reduce_scores extra is the user's balance String when points are
                             // on, and the int 0 otherwise.

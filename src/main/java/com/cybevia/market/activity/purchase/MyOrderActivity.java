@@ -53,6 +53,14 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
             tvTexts[i].setOnClickListener(this);
         }
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has already restored the tabs' fragments; they are
+        // found again by tag so that no second set is added over them.
+        allFragment = (MyOrderFragment) fragmentManager.findFragmentByTag("1");
+        payFragment = (MyOrderFragment) fragmentManager.findFragmentByTag("2");
+        deliveryFragment = (MyOrderFragment) fragmentManager.findFragmentByTag("3");
+        receiveFragment = (MyOrderFragment) fragmentManager.findFragmentByTag("4");
+        commentFragment = (MyOrderFragment) fragmentManager.findFragmentByTag("5");
+        exchangeFragment = (MyOrderFragment) fragmentManager.findFragmentByTag("6");
         transaction = fragmentManager.beginTransaction();
         // The "tab" extra picks the starting tab and defaults to 0. It must be 0 to 5, because
         // setTabSelection indexes tvTexts with it directly.
@@ -80,7 +88,7 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
                 if (allFragment == null) {
                     // Each tab passes its own index plus one to newInstance, e.g. tab 2 passes 3.
                     allFragment = allFragment.newInstance(1);
-                    transaction.add(R.id.order_fragment, allFragment);
+                    transaction.add(R.id.order_fragment, allFragment, "1");
                 } else {
                     transaction.show(allFragment);
                 }
@@ -88,7 +96,7 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
             case 1:
                 if (payFragment == null) {
                     payFragment = payFragment.newInstance(2);
-                    transaction.add(R.id.order_fragment, payFragment);
+                    transaction.add(R.id.order_fragment, payFragment, "2");
                 } else {
                     transaction.show(payFragment);
                 }
@@ -96,7 +104,7 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
             case 2:
                 if(deliveryFragment == null){
                     deliveryFragment = deliveryFragment.newInstance(3);
-                    transaction.add(R.id.order_fragment, deliveryFragment);
+                    transaction.add(R.id.order_fragment, deliveryFragment, "3");
                 }else{
                     transaction.show(deliveryFragment);
                 }
@@ -104,7 +112,7 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
             case 3:
                 if(receiveFragment == null){
                     receiveFragment = receiveFragment.newInstance(4);
-                    transaction.add(R.id.order_fragment, receiveFragment);
+                    transaction.add(R.id.order_fragment, receiveFragment, "4");
                 }else{
                     transaction.show(receiveFragment);
                 }
@@ -112,7 +120,7 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
             case 4:
                 if(commentFragment == null){
                     commentFragment = commentFragment.newInstance(5);
-                    transaction.add(R.id.order_fragment, commentFragment);
+                    transaction.add(R.id.order_fragment, commentFragment, "5");
                 }else{
                     transaction.show(commentFragment);
                 }
@@ -120,7 +128,7 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
             case 5:
                 if(exchangeFragment == null){
                     exchangeFragment = exchangeFragment.newInstance(6);
-                    transaction.add(R.id.order_fragment, exchangeFragment);
+                    transaction.add(R.id.order_fragment, exchangeFragment, "6");
                 }else{
                     transaction.show(exchangeFragment);
                 }

@@ -1,5 +1,6 @@
 package com.cybevia.market.fragment.detail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -325,7 +326,11 @@ public class DetailViewFragment extends Fragment {
                 // qq holds the value from the last successful detail response and stays null until
                 // refreshView has run.
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.rl_comment:
                 Intent intent = new Intent(context, CommentActivity.class);

@@ -56,10 +56,13 @@ public class MyOrderFragment extends Fragment {
 
     /**
      * type is sent with every getMyOrder request, so it decides which orders this fragment lists.
+     * It is kept in the arguments, which outlive a recreated fragment.
      */
     public static MyOrderFragment newInstance(int type){
         MyOrderFragment fragment = new MyOrderFragment();
-        fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
@@ -69,6 +72,7 @@ public class MyOrderFragment extends Fragment {
         // Captured before initView, which reads the token and builds the adapter with this
         // context.
         context = getContext();
+        type = getArguments().getInt("type");
         // Binding must come before initView, because initView uses every bound view.
         ButterKnife.bind(this, view);
         initView();
@@ -182,14 +186,23 @@ public class MyOrderFragment extends Fragment {
     private void onMrefresh() {
         page = 1;
         myOrderList.clear();
+        // The list is told at once, so a scroll before the reply finds no rows that are gone.
+        adapter.notifyDataSetChanged();
         ApiClient.getInstance().getMyOrder(token,type, page, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONArray>>() {
             @Override
             public void onError(Request request, Exception e) {
+                // A view left before the reply is unbound and has nothing to update.
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(DataJsonResult<JSONArray> response) {
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 if ("true".equals(response.getSuccess())) {
                     JSONArray array = response.getData();
                     // An empty first page shows the no-order placeholder; any item hides it.
@@ -211,6 +224,7 @@ public class MyOrderFragment extends Fragment {
                     page++;
                 } else {
                     Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
+                    swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 }
             }
@@ -224,6 +238,10 @@ public class MyOrderFragment extends Fragment {
         ApiClient.getInstance().getMyOrder(token,type, page, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONArray>>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (swipeRefreshLayout == null) {
+                    isLoading = false;
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 // Clearing the flag lets the next scroll to the bottom retry the same page.
                 isLoading = false;
@@ -233,6 +251,10 @@ public class MyOrderFragment extends Fragment {
 
             @Override
             public void onResponse(DataJsonResult<JSONArray> response) {
+                if (swipeRefreshLayout == null) {
+                    isLoading = false;
+                    return;
+                }
                 if ("true".equals(response.getSuccess())) {
                     JSONArray array = response.getData();
                     for (int i = 0; i < array.size(); i++) {
