@@ -62,6 +62,7 @@ public class BrowseTest extends AppTest {
     @Test
     public void homeTabPagesHotGoodsAndLeadsToEachScreen() throws Exception {
         Activity main = home();
+        ActivityController<? extends Activity> controller = lastController;
         assertEquals("手机", text(main.findViewById(R.id.rl_hot1), R.id.tv_name));
         assertEquals("1599.2", text(main.findViewById(R.id.discount1), R.id.tv_price));
         GridView grid = (GridView) main.findViewById(R.id.homeGridView);
@@ -90,6 +91,56 @@ public class BrowseTest extends AppTest {
         assertEquals(1, tabs.getCurrentTab());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(0, tabs.getCurrentTab());
+        // Turned sideways, the screen is made again with its banners.
+        controller.recreate();
+        await(() -> controller.get().findViewById(R.id.rl_hot1).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void homeTabTakesFewerDiscountsAndNoBanners() throws Exception {
+        java.lang.reflect.Field db = stub.backend.ShopServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        com.alibaba.fastjson.JSONObject store = (com.alibaba.fastjson.JSONObject) db.get(shop);
+        store.getJSONArray("banners").clear();
+        store.getJSONArray("seckill").subList(4, store.getJSONArray("seckill").size()).clear();
+        Activity main = home();
+        assertEquals("1599.2", text(main.findViewById(R.id.discount1), R.id.tv_price));
+    }
+
+    /** Cuts the app off from the backend, or joins it again, as a phone losing its network. */
+    private static void network(boolean up) throws Exception {
+        java.lang.reflect.Field url = com.cybevia.market.http.ApiClient.class.getDeclaredField("url");
+        url.setAccessible(true);
+        url.set(com.cybevia.market.http.ApiClient.getInstance(), up ? shop.apiUrl() : "http://127.0.0.1:9/none");
+    }
+
+    @Test
+    public void pullsAfterANetworkLossLoadAgain() throws Exception {
+        Activity main = home();
+        PullToRefreshScrollView ptr = (PullToRefreshScrollView) main.findViewById(R.id.ptrScrollView_home);
+        GridView hot = (GridView) main.findViewById(R.id.homeGridView);
+        GoodsListActivity list = start(new Intent(app(), GoodsListActivity.class).putExtra("search_content", "机"));
+        PullToRefreshGridView grids = (PullToRefreshGridView) list.findViewById(R.id.gridView1);
+        GridView grid = grids.getRefreshableView();
+        await(() -> grid.getAdapter().getCount() == 3);
+        try {
+            network(false);
+            ptr.getRefreshableView().scrollTo(0, 0);
+            drag(ptr, 100, 100, 100, 400);
+            awaitToast("获取数据失败,请检查网络连接");
+            grid.setSelection(grid.getCount() - 1);
+            idle();
+            drag(grids, 100, 150, 100, 20);
+            Thread.sleep(300);
+            idle();
+        } finally {
+            network(true);
+        }
+        ptr.getRefreshableView().scrollTo(0, 0);
+        drag(ptr, 100, 100, 100, 400);
+        await(() -> hot.getAdapter().getCount() == 3);
+        drag(grids, 100, 150, 100, 20);
+        await(() -> grid.getAdapter().getCount() == 5);
     }
 
     @Test
@@ -139,6 +190,10 @@ public class BrowseTest extends AppTest {
         click(again, R.id.tv_search);
         next(again, GoodsListActivity.class);
         awaitToast("没有搜索到你想要的商品");
+
+        // A category opened on the same screen after the search lists that category.
+        controller.pause().newIntent(new Intent(app(), GoodsListActivity.class).putExtra("category_menu", 21)).resume();
+        await(() -> grid.getAdapter().getCount() == 3);
     }
 
     @Test
@@ -155,21 +210,34 @@ public class BrowseTest extends AppTest {
         await(() -> grid.getAdapter().getCount() == 3);
         assertEquals("降噪蓝牙耳机", text(grid.getAdapter().getView(0, null, grid), R.id.tv_title));
         click(list, R.id.btn_price);
+        // Pulled up before page 1 of the new order is in, the grid asks for nothing and takes
+        // the next pull.
+        PullToRefreshGridView grids = (PullToRefreshGridView) list.findViewById(R.id.gridView1);
+        drag(grids, 100, 150, 100, 20);
         await(() -> grid.getAdapter().getCount() == 3);
         assertEquals("青春手机 Lite", text(grid.getAdapter().getView(0, null, grid), R.id.tv_title));
+        grid.setSelection(grid.getCount() - 1);
+        idle();
+        drag(grids, 100, 150, 100, 20);
+        await(() -> grid.getAdapter().getCount() == 5);
 
         click(list, R.id.img_category_menu);
         PullToRefreshListView rows = (PullToRefreshListView) list.findViewById(R.id.listView1);
         assertEquals(View.VISIBLE, rows.getVisibility());
+        click(list, R.id.btn_salse_volume);
+        assertEquals(android.graphics.Color.RED, ((TextView) list.findViewById(R.id.tv_salse_volume)).getCurrentTextColor());
         ListView listView = rows.getRefreshableView();
+        drag(rows, 100, 150, 100, 20);
+        await(() -> listView.getAdapter().getCount() == 3);
+        Thread.sleep(300);
+        idle();
+        assertEquals(3, listView.getAdapter().getCount());
         listView.setSelection(listView.getCount() - 1);
         idle();
         drag(rows, 100, 150, 100, 20);
         await(() -> listView.getAdapter().getCount() == 5);
         listView.performItemClick(null, 4, 4);
-        assertEquals(4, nextIntent(list).getIntExtra("goodsId", 0));
-        click(list, R.id.btn_salse_volume);
-        assertEquals(android.graphics.Color.RED, ((TextView) list.findViewById(R.id.tv_salse_volume)).getCurrentTextColor());
+        assertEquals(1, nextIntent(list).getIntExtra("goodsId", 0));
     }
 
     @Test

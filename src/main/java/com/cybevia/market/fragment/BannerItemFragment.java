@@ -28,9 +28,10 @@ public class BannerItemFragment extends Fragment implements View.OnClickListener
         mImageView = (ImageView)inflateView.findViewById(R.id.imageView1);
 
         // A null or blank path skips loading, so the image view keeps whatever the layout gives
-        // it.
-        if (mBannerHomepageBean.getPath() != null && StringUtils.isNotBlank(mBannerHomepageBean.getPath())) {
-            ImageViewUtils.displayImage(getContext(), mBannerHomepageBean.getPath(), mImageView);
+        // it. The path is read from the arguments, which a recreated fragment keeps.
+        String path = getArguments().getString("path");
+        if (path != null && StringUtils.isNotBlank(path)) {
+            ImageViewUtils.displayImage(getContext(), path, mImageView);
         }
         inflateView.setOnClickListener(this);
         return inflateView;
@@ -42,9 +43,13 @@ public class BannerItemFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Only stores the reference; a view that already exists is not refreshed.
+     * Stores the reference and its picture's path in the arguments; a view that already exists is
+     * not refreshed.
      */
     public void setData(HomeDataBean.BannerHomepageBean bannerHomepageBean) {
         mBannerHomepageBean = bannerHomepageBean;
+        Bundle args = new Bundle();
+        args.putString("path", bannerHomepageBean.getPath());
+        setArguments(args);
     }
 }

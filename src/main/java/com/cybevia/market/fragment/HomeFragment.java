@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(context, "获取数据失败,请检查网络连接", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -137,6 +137,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onError(Request request, Exception e) {
                         Toast.makeText(context, "获取数据失败,请检查网络连接", Toast.LENGTH_SHORT).show();
+                        mPtrScrollView.onRefreshComplete();
                     }
 
                     @Override
@@ -239,8 +240,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void refreshView() {
         initPager();
-        //打折活动
-        for (int i=0; i<10; i++) {
+        //打折活动: up to ten slots, as many as there are items
+        for (int i=0; i<Math.min(10, mSeckillBeanList.size()); i++) {
             mDiscountViewList[i] = layout.findViewById(mDiscountId[i]);
             ImageView ivImg = (ImageView) mDiscountViewList[i].findViewById(R.id.iv_img);
             TextView tvPrice = (TextView) mDiscountViewList[i].findViewById(R.id.tv_price);
@@ -395,8 +396,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public int getCount() {
             // A fixed count of 1000 makes the banner pager effectively endless for auto-scroll.
-            // getItem wraps the position, so with 3 banners, page 4 shows banner 1.
-            return 1000;
+            // getItem wraps the position, so with 3 banners, page 4 shows banner 1. Without
+            // banners there is no page to wrap onto.
+            return mBannerHomepageBeenList.isEmpty() ? 0 : 1000;
         }
     }
 

@@ -125,6 +125,8 @@ public class GoodsListActivity extends FragmentActivity implements
 		// 获取页面传过来的值
 		Intent intent = getIntent();
 		mCategoryId = intent.getIntExtra("category_menu", -1);
+		// A category intent after a search one shows the category, not the old term.
+		mSearchContent = null;
 		// A missing category means search mode. The category falls back to 1 and the term is added
 		// to search history on each resume.
 		if (mCategoryId == -1) {
@@ -232,6 +234,9 @@ public class GoodsListActivity extends FragmentActivity implements
 						Log.d(TAG, "up-refresh");
 						if (isGoodsDisplayed) {
 							loadMore();
+						} else {
+							// Page 1 is still on its way: the pull ends without asking for page 2.
+							onRefreshCompleted();
 						}
 
 					}
@@ -261,7 +266,8 @@ public class GoodsListActivity extends FragmentActivity implements
 
 	/**
 	 * Advances the page counter before requesting, then appends the next page to the shared list.
-	 * The pull indicator is closed on every outcome, including network errors.
+	 * The pull indicator is closed on every outcome, including network errors, and a page that
+	 * failed sets the counter back.
 	 */
 	private void loadMore() {
 		mPage++;
@@ -272,6 +278,8 @@ public class GoodsListActivity extends FragmentActivity implements
 
 						@Override
 						public void onError(Request request, Exception e) {
+							// The page that failed is asked for again on the next pull.
+							mPage--;
 							onRefreshCompleted();
 						}
 
@@ -282,6 +290,7 @@ public class GoodsListActivity extends FragmentActivity implements
 								addAndNotifyGoodsListData(response);
 								onRefreshCompleted();
 							} else {
+								mPage--;
 								onRefreshCompleted();
 								Toast.makeText(GoodsListActivity.this,
 										response.getMsg(), Toast.LENGTH_SHORT)
@@ -298,6 +307,8 @@ public class GoodsListActivity extends FragmentActivity implements
 
 						@Override
 						public void onError(Request request, Exception e) {
+							// The page that failed is asked for again on the next pull.
+							mPage--;
 							onRefreshCompleted();
 
 						}
@@ -309,6 +320,7 @@ public class GoodsListActivity extends FragmentActivity implements
 								addAndNotifyGoodsListData(response);
 								onRefreshCompleted();
 							} else {
+								mPage--;
 								onRefreshCompleted();
 								Toast.makeText(GoodsListActivity.this,
 										response.getMsg(), Toast.LENGTH_SHORT)
@@ -407,7 +419,11 @@ public class GoodsListActivity extends FragmentActivity implements
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						Log.d(TAG, "up-refresh");
-						loadMore();
+						if (isGoodsDisplayed) {
+							loadMore();
+						} else {
+							onRefreshCompleted();
+						}
 					}
 				});
 
