@@ -96,11 +96,16 @@ public class BrowseTest extends AppTest {
         await(() -> controller.get().findViewById(R.id.rl_hot1).getVisibility() == View.VISIBLE);
     }
 
-    @Test
-    public void homeTabTakesFewerDiscountsAndNoBanners() throws Exception {
+    /** The backend stand-in's store, to give it other data than its seed. */
+    private static com.alibaba.fastjson.JSONObject store() throws Exception {
         java.lang.reflect.Field db = stub.backend.ShopServer.class.getDeclaredField("db");
         db.setAccessible(true);
-        com.alibaba.fastjson.JSONObject store = (com.alibaba.fastjson.JSONObject) db.get(shop);
+        return (com.alibaba.fastjson.JSONObject) db.get(shop);
+    }
+
+    @Test
+    public void homeTabTakesFewerDiscountsAndNoBanners() throws Exception {
+        com.alibaba.fastjson.JSONObject store = store();
         store.getJSONArray("banners").clear();
         store.getJSONArray("seckill").subList(4, store.getJSONArray("seckill").size()).clear();
         Activity main = home();
@@ -242,7 +247,13 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void goodsPageShowsTheGoodsAndItsActions() throws Exception {
+        // A goods with more detail pictures than the page has room for.
+        for (Object goods : store().getJSONArray("goods")) {
+            com.alibaba.fastjson.JSONArray pictures = ((com.alibaba.fastjson.JSONObject) goods).getJSONArray("detail_pic");
+            pictures.add(pictures.get(0));
+        }
         DetailActivity detail = goodsPage(R.id.rl_hot1, 2);
+        ActivityController<? extends Activity> controller = lastController;
         await(() -> text(detail, R.id.tv_title).equals("青春手机 Lite"));
         assertEquals("￥2199.0", text(detail, R.id.tv_price));
         assertEquals("(6)", text(detail, R.id.tv_comment_count));
@@ -266,8 +277,12 @@ public class BrowseTest extends AppTest {
 
         click(detail, R.id.tv_contact_QQ);
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=8000003", nextIntent(detail).getDataString());
-        click(detail, R.id.ll_collect);
-        next(detail, LoginActivity.class);
+        // Turned sideways, the page is made again for the same goods.
+        controller.recreate();
+        DetailActivity again = (DetailActivity) controller.get();
+        await(() -> text(again, R.id.tv_title).equals("青春手机 Lite"));
+        click(again, R.id.ll_collect);
+        next(again, LoginActivity.class);
     }
 
     @Test
@@ -311,6 +326,7 @@ public class BrowseTest extends AppTest {
         await(() -> text(detail, R.id.tv_title).length() > 0);
         click(detail, R.id.rl_comment);
         CommentActivity comments = next(detail, CommentActivity.class);
+        ActivityController<? extends Activity> controller = lastController;
         await(() -> text(comments, R.id.tv_all_num).contains("7"));
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerView);
         // Three pages of three: every page loads as the list reaches its end.
@@ -325,5 +341,14 @@ public class BrowseTest extends AppTest {
         ViewPagerActivity pictures = next(comments, ViewPagerActivity.class);
         assertEquals(2, pictures.getIntent().getStringArrayExtra("imgList").length);
         click(comments, R.id.ll_bad);
+        // Turned sideways, the comments of the same goods show in one tab.
+        controller.recreate();
+        CommentActivity again = (CommentActivity) controller.get();
+        await(() -> visibleList(again).getAdapter().getItemCount() > 0);
+        int shown = 0;
+        for (android.support.v4.app.Fragment fragment : again.getSupportFragmentManager().getFragments()) {
+            shown += fragment.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 }

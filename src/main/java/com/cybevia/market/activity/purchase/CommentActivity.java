@@ -78,6 +78,13 @@ public class CommentActivity extends FragmentActivity {
             tvTextNums[i] = (TextView) findViewById(mTvTextNumsId[i]);
         }
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has already restored the tabs' fragments; they are
+        // found again by tag so that no second set is added over them.
+        allFragment = (CommentFragment) fragmentManager.findFragmentByTag("1");
+        goodFragment = (CommentFragment) fragmentManager.findFragmentByTag("2");
+        midFragment = (CommentFragment) fragmentManager.findFragmentByTag("3");
+        badFragment = (CommentFragment) fragmentManager.findFragmentByTag("4");
+        picFragment = (CommentFragment) fragmentManager.findFragmentByTag("5");
         transaction = fragmentManager.beginTransaction();
 
         initView();
@@ -150,7 +157,7 @@ public class CommentActivity extends FragmentActivity {
                 {
 
                     allFragment = CommentFragment.newInstance(goodsId, 1);
-                    transaction.add(R.id.comment_fragment, allFragment);
+                    transaction.add(R.id.comment_fragment, allFragment, "1");
                 }
                 else
                 {
@@ -162,7 +169,7 @@ public class CommentActivity extends FragmentActivity {
                 if (goodFragment == null)
                 {
                     goodFragment = CommentFragment.newInstance(goodsId, 2);
-                    transaction.add(R.id.comment_fragment, goodFragment);
+                    transaction.add(R.id.comment_fragment, goodFragment, "2");
                 }
                 else
                 {
@@ -174,7 +181,7 @@ public class CommentActivity extends FragmentActivity {
                 if (midFragment == null)
                 {
                     midFragment = CommentFragment.newInstance(goodsId, 3);
-                    transaction.add(R.id.comment_fragment, midFragment);
+                    transaction.add(R.id.comment_fragment, midFragment, "3");
                 }
                 else
                 {
@@ -185,7 +192,7 @@ public class CommentActivity extends FragmentActivity {
                 if (badFragment == null)
                 {
                     badFragment = CommentFragment.newInstance(goodsId, 4);
-                    transaction.add(R.id.comment_fragment, badFragment);
+                    transaction.add(R.id.comment_fragment, badFragment, "4");
                 }
                 else
                 {
@@ -196,7 +203,7 @@ public class CommentActivity extends FragmentActivity {
                 if (picFragment == null)
                 {
                     picFragment = CommentFragment.newInstance(goodsId, 5);
-                    transaction.add(R.id.comment_fragment, picFragment);
+                    transaction.add(R.id.comment_fragment, picFragment, "5");
                 }
                 else
                 {

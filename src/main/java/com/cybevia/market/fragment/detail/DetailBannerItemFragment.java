@@ -24,7 +24,7 @@ public class DetailBannerItemFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflateView = inflater.inflate(R.layout.fragment_banner_item, container, false);
         ImageView imageView = (ImageView) inflateView.findViewById(R.id.imageView1);
-        ImageViewUtils.displayImage(getContext(), mBannerList.get(mPosition), imageView);
+        ImageViewUtils.displayImage(getContext(), getArguments().getString("path"), imageView);
         return inflateView;
     }
 
@@ -32,7 +32,11 @@ public class DetailBannerItemFragment extends Fragment {
         mBannerList = bannerList;
     }
 
+    /** Keeps the picture's path in the arguments, which a recreated page keeps. */
     public void setPosition(int position) {
         mPosition = position;
+        Bundle args = new Bundle();
+        args.putString("path", mBannerList.get(position));
+        setArguments(args);
     }
 }

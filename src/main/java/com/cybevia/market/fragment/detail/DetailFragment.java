@@ -42,7 +42,10 @@ public class DetailFragment extends Fragment {
 
     public static DetailFragment newInstance(int goodsId) {
         DetailFragment fragment = new DetailFragment();
-        fragment.goodsId = goodsId;
+        // Kept in the arguments, which a recreated fragment keeps.
+        Bundle args = new Bundle();
+        args.putInt("goodsId", goodsId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,11 +53,13 @@ public class DetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_detail, container, false);
+        goodsId = getArguments().getInt("goodsId");
 
         // Bind view
         ButterKnife.bind(this, view);
 
-        // Slots are matched by index: entry i of "detail_pic" is shown in ivImgs[i].
+        // Slots are matched by index: entry i of "detail_pic" is shown in ivImgs[i]; pictures past
+        // the third have no slot.
         ivImgs = new ImageView[3];
         ivImgs[0] = (ImageView) view.findViewById(R.id.iv_img1);
         ivImgs[1] = (ImageView) view.findViewById(R.id.iv_img2);
@@ -89,16 +94,23 @@ public class DetailFragment extends Fragment {
         ApiClient.getInstance().getGoodsDetailBot(token, goodsId, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONObject>>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (scDetail != null) {
+                    Toast.makeText(getContext(), "获取数据失败，请检查网络连接", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onResponse(DataJsonResult<JSONObject> response) {
+                // A screen left before the reply has no views to fill.
+                if (scDetail == null) {
+                    return;
+                }
                 // Success is the literal string "true". Any other value, null included, shows the
                 // server message instead.
                 if ("true".equals(response.getSuccess())) {
                     JSONArray array = response.getData().getJSONArray("detail_pic");
 
-                    for (int i = 0; i < array.size(); i ++){
+                    for (int i = 0; i < Math.min(array.size(), ivImgs.length); i ++){
                         String imgPath = array.getString(i);
                         ImageViewUtils.displayImage(getContext(), imgPath, ivImgs[i]);
                     }

@@ -139,20 +139,24 @@ public class DetailViewFragment extends Fragment {
     String qq;
 
     /**
-     * goodsId is set directly on the instance, not through arguments. initData and the comment
+     * goodsId is kept in the arguments, which a recreated fragment keeps. initData and the comment
      * click both read it.
      */
     public static DetailViewFragment newInstance(int goodsId){
         DetailViewFragment fragment =new DetailViewFragment();
-        fragment.goodsId =goodsId ;
+        Bundle args = new Bundle();
+        args.putInt("goodsId", goodsId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached in a field and returned unchanged on later calls. Binding
-        // and the detail request therefore run only on the first inflation.
+        // The inflated view is cached in a field and returned on later calls, bound again since
+        // onDestroyView unbinds it. The detail request runs only on the first inflation.
+        goodsId = getArguments().getInt("goodsId");
         if (view != null) {
+            ButterKnife.bind(this, view);
             return view;
         } else {
             context =getContext();
@@ -173,6 +177,10 @@ public class DetailViewFragment extends Fragment {
 
             @Override
             public void onResponse(DataJsonResult<GoodsDetailBean> response) {
+                // A screen left before the reply has no views to fill.
+                if (tvTitle == null) {
+                    return;
+                }
                 // Success is compared as the string "true". Any other value shows the server's
                 // message in a toast and leaves the views untouched.
                 if (response.getSuccess().equals("true")) {

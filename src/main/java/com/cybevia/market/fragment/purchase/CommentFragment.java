@@ -49,9 +49,12 @@ public class CommentFragment extends Fragment {
 
     public static CommentFragment newInstance(int goodsId, int type) {
         CommentFragment fragment = new CommentFragment();
-        // goodsId and type go on the fields and are sent unchanged with every getComment call.
-        fragment.goodsId = goodsId;
-        fragment.type = type;
+        // goodsId and type are kept in the arguments, which a recreated fragment keeps, and are
+        // sent unchanged with every getComment call.
+        Bundle args = new Bundle();
+        args.putInt("goodsId", goodsId);
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,6 +63,8 @@ public class CommentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comment, container, false);
         context = getContext();
+        goodsId = getArguments().getInt("goodsId");
+        type = getArguments().getInt("type");
         ButterKnife.bind(this, view);
         initView();
 
@@ -153,11 +158,18 @@ public class CommentFragment extends Fragment {
         ApiClient.getInstance().getComment("", goodsId, type, page, new OkHttpClientManager.ResultCallback<DataJsonResult<CommentBean>>() {
             @Override
             public void onError(Request request, Exception e) {
+                // A view left before the reply is unbound and has nothing to update.
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(DataJsonResult<CommentBean> datajsonresult) {
+                if (swipeRefreshLayout == null) {
+                    return;
+                }
                 if("true".equals(datajsonresult.getSuccess())){
                     CommentBean mCommentBean = datajsonresult.getData();
                     // Appends the page's comment_info entries in the order the server returns
@@ -172,6 +184,7 @@ public class CommentFragment extends Fragment {
                     page++;
                 }else{
                     Toast.makeText(context, datajsonresult.getMsg(), Toast.LENGTH_SHORT).show();
+                    swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyItemRemoved(adapter.getItemCount());
                 }
 
@@ -186,6 +199,10 @@ public class CommentFragment extends Fragment {
         ApiClient.getInstance().getComment( "", goodsId, type, page, new OkHttpClientManager.ResultCallback<DataJsonResult<CommentBean>>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (swipeRefreshLayout == null) {
+                    isLoading = false;
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 // Cleared so the next scroll to the bottom can retry the same page.
                 isLoading = false;
@@ -195,6 +212,10 @@ public class CommentFragment extends Fragment {
 
             @Override
             public void onResponse(DataJsonResult<CommentBean> datajsonresult) {
+                if (swipeRefreshLayout == null) {
+                    isLoading = false;
+                    return;
+                }
                 if("true".equals(datajsonresult.getSuccess())){
                     CommentBean mCommentBean = datajsonresult.getData();
                     for (int i=0; i<mCommentBean.getComment_info().size(); i++) {
