@@ -283,6 +283,11 @@ public class BrowseTest extends AppTest {
         await(() -> text(again, R.id.tv_title).equals("青春手机 Lite"));
         click(again, R.id.ll_collect);
         next(again, LoginActivity.class);
+        // Left before its replies come, the page drops them.
+        controller.recreate();
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        idle();
     }
 
     @Test
