@@ -148,7 +148,7 @@ public class ShopServer {
         try {
             for (String pair : decode(form.get("data")).split("&")) {
                 int eq = pair.indexOf('=');
-                p.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+                p.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         } catch (Exception e) {
             return fail("请求数据无法解析", 1000);

@@ -182,7 +182,7 @@ public class OrderTest extends AppTest {
         Intent commentIntent = nextIntent(detail);
         PublishCommentActivity publish = start(commentIntent);
         ((RatingBar) publish.findViewById(R.id.rb_comment)).setRating(4);
-        type(publish, R.id.et_content, "包装很用心");
+        type(publish, R.id.et_content, "包装很用心&发货快");
         GridView photos = (GridView) publish.findViewById(R.id.gridView1);
         photos.performItemClick(null, 0, 0);
         ImageSelectorActivity picker = next(publish, ImageSelectorActivity.class);
@@ -199,7 +199,7 @@ public class OrderTest extends AppTest {
 
         CommentActivity comments = start(new Intent(app(), CommentActivity.class).putExtra("goodsId", commentIntent.getIntExtra("goodsId", 0) / 100));
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.recyclerView);
-        await(() -> count(list) > 0 && "包装很用心".equals(text(row(list, 0), R.id.tv_comment_text)));
+        await(() -> count(list) > 0 && "包装很用心&发货快".equals(text(row(list, 0), R.id.tv_comment_text)));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_comment_image1).getVisibility());
     }
 

@@ -24,6 +24,8 @@ import com.cybevia.market.utils.OkHttpClientManager.ResultCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 public class ApiClient {
 	
@@ -36,6 +38,18 @@ public class ApiClient {
 
 	private static ApiClient mInstance;
 	private ApiClient(){}
+
+	/**
+	 * Form-encodes a value the user typed, so that '&', '=' and '+' in it stay part of it. A null
+	 * value stays null.
+	 */
+	private static String encode(String value) {
+		try {
+			return value == null ? null : URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
 
 	String url = System.getProperty("market.api.url", "http://203.0.113.10/shopping/php/index.php/api");
 
@@ -120,7 +134,7 @@ public class ApiClient {
 	public void searchGoods(String token, String search, int page, int type, ResultCallback<DataJsonResult<GoodsListDataBean>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("token=" + token + "&search=" + search + "&page=" + page + "&type=" + type + "&name=shopping.sys.search.goods");
+			data = DES3.encode("token=" + token + "&search=" + encode(search) + "&page=" + page + "&type=" + type + "&name=shopping.sys.search.goods");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -183,7 +197,7 @@ public class ApiClient {
 	public void login(String mobile, String password, ResultCallback<DataJsonResult<UserBean>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("mobile=" + mobile + "&password=" + password + "&name=shopping.sys.login");
+			data = DES3.encode("mobile=" + mobile + "&password=" + encode(password) + "&name=shopping.sys.login");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -201,7 +215,7 @@ public class ApiClient {
 	public void register(String mobile, String password, String r_password, int type, String input_code, ResultCallback<DataJsonResult<UserBean>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("mobile=" + mobile + "&password=" + password + "&r_password=" + r_password + "&type=" + type + "&input_code=" + input_code + "&name=shopping.sys.register");
+			data = DES3.encode("mobile=" + mobile + "&password=" + encode(password) + "&r_password=" + encode(r_password) + "&type=" + type + "&input_code=" + input_code + "&name=shopping.sys.register");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -210,7 +224,7 @@ public class ApiClient {
 	public void resetPassword(String token, String mobile, String password, ResultCallback<DataJsonResult<UserBean>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("token=" + token + "&mobile=" + mobile + "&password=" + password + "&name=shopping.sys.forget.pwd");
+			data = DES3.encode("token=" + token + "&mobile=" + mobile + "&password=" + encode(password) + "&name=shopping.sys.forget.pwd");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -219,7 +233,7 @@ public class ApiClient {
 	public void resetPasswordAfterLogin(String token, String password, ResultCallback<DataJsonResult<String>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("token=" + token + "&password=" +password + "&name=shopping.sys.reset.pwd");
+			data = DES3.encode("token=" + token + "&password=" + encode(password) + "&name=shopping.sys.reset.pwd");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -363,7 +377,7 @@ public class ApiClient {
 	public void editAddress(String token, int address_id, String receive_name, String receive_mobile, String receive_province, String receive_city, String receive_area, String receive_address, int selected,ResultCallback<DataJsonResult<String>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("token=" + token + "&address_id=" + address_id + "&receive_name=" + receive_name + "&receive_mobile=" + receive_mobile + "&receive_province=" + receive_province + "&receive_city=" + receive_city + "&receive_area=" + receive_area + "&receive_address=" + receive_address + "&selected=" + selected + "&name=shopping.sys.address.update");
+			data = DES3.encode("token=" + token + "&address_id=" + address_id + "&receive_name=" + encode(receive_name) + "&receive_mobile=" + receive_mobile + "&receive_province=" + receive_province + "&receive_city=" + receive_city + "&receive_area=" + receive_area + "&receive_address=" + encode(receive_address) + "&selected=" + selected + "&name=shopping.sys.address.update");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -381,7 +395,7 @@ public class ApiClient {
 	public void addAddress(String token,  String receive_name, String receive_mobile, String receive_province, String receive_city, String receive_area, String receive_address, int selected, ResultCallback<DataJsonResult<JSONObject>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("token=" + token + "&receive_name=" + receive_name + "&receive_mobile=" + receive_mobile + "&receive_province=" + receive_province + "&receive_city=" + receive_city + "&receive_area=" + receive_area + "&receive_address=" + receive_address + "&selected=" + selected + "&name=shopping.sys.address.add");
+			data = DES3.encode("token=" + token + "&receive_name=" + encode(receive_name) + "&receive_mobile=" + receive_mobile + "&receive_province=" + receive_province + "&receive_city=" + receive_city + "&receive_area=" + receive_area + "&receive_address=" + encode(receive_address) + "&selected=" + selected + "&name=shopping.sys.address.add");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -408,7 +422,7 @@ public class ApiClient {
 	public void publishComment(String token, int order_id, int goods_id, String content, String comment_picture, int star_num, ResultCallback<DataJsonResult<String>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("token=" + token + "&order_id=" + order_id + "&goods_id=" + goods_id + "&content=" + content + "&comment_picture=" + comment_picture + "&star_num=" +star_num + "&name=shopping.sys.comment.order");
+			data = DES3.encode("token=" + token + "&order_id=" + order_id + "&goods_id=" + goods_id + "&content=" + encode(content) + "&comment_picture=" + comment_picture + "&star_num=" +star_num + "&name=shopping.sys.comment.order");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -430,7 +444,7 @@ public class ApiClient {
 	public void modifyNickname(String token, String nickname, ResultCallback<DataJsonResult<String>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("token=" + token + "&nickname=" + nickname + "&name=shopping.sys.change.nickname");
+			data = DES3.encode("token=" + token + "&nickname=" + encode(nickname) + "&name=shopping.sys.change.nickname");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
@@ -572,7 +586,7 @@ public class ApiClient {
 	public void authenticate(String token, int type, String user_name, String id_no, String company_name, String trade_pwd, String id_pic, String company_pic, ResultCallback<DataJsonResult<String>> callback){
 		String data = "";
 		try {
-			data = DES3.encode("token=" + token + "&type=" + type + "&user_name=" + user_name + "&id_no=" + id_no + "&company_name=" + company_name + "&trade_pwd=" + trade_pwd + "&id_pic=" + id_pic + "&company_pic=" + company_pic + "&name=shopping.sys.user.authentication");
+			data = DES3.encode("token=" + token + "&type=" + type + "&user_name=" + encode(user_name) + "&id_no=" + id_no + "&company_name=" + encode(company_name) + "&trade_pwd=" + trade_pwd + "&id_pic=" + id_pic + "&company_pic=" + company_pic + "&name=shopping.sys.user.authentication");
 		} catch (Exception e) {
 		}
 		OkHttpClientManager.getInstance().postAsyn(url, callback, new Param("data", data));
