@@ -5,6 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,10 +93,13 @@ public class MineTest extends AppTest {
     @Test
     public void eachEntryOpensItsScreen() throws Exception {
         login("13800138000");
+        // On a slow network the tab is left before its order counts come, and takes them when it
+        // shows again.
+        shop.latencyMillis = 300;
         Activity main = mine();
-        // Left before the order counts come, the tab takes them when it shows again.
         tab(main, 0);
-        Thread.sleep(300);
+        shop.latencyMillis = 60;
+        Thread.sleep(1500);
         idle();
         tab(main, 3);
         assertEquals("已加盟", text(main, R.id.tv_join_in));
@@ -117,15 +123,18 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarAndNicknameAreChanged() throws Exception {
+        // A large photo, which goes up compressed to about 100 KB.
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/me.png");
         photo.getParentFile().mkdirs();
-        try (InputStream in = new URL(shop.apiUrl().replaceAll("/shopping.*", "/img/43a047.png")).openStream();
-             FileOutputStream out = new FileOutputStream(photo)) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        int[] pixels = new int[1000 * 1000];
+        java.util.Random random = new java.util.Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.rgb(i % 1000 / 4, i / 4000, random.nextInt(48));
+        }
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(pixels, 1000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AcountManagementActivity account = account();
         click(account, R.id.rl_avatar_account);
@@ -134,8 +143,22 @@ public class MineTest extends AppTest {
         ImageSelectorActivity picker = next(account, ImageSelectorActivity.class);
         GridView grid = findView(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(null, 0, 0);
+        // A photo gone before it is read is refused with a word.
+        File kept = new File(photo.getPath() + ".kept");
+        photo.renameTo(kept);
+        shadowOf(account).receiveResult(new Intent(account, ImageSelectorActivity.class), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        kept.renameTo(photo);
         shadowOf(account).receiveResult(new Intent(account, ImageSelectorActivity.class), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         await(() -> UserDao.getInstance(app()).getAvatar().contains("/files/"));
+        int uploaded = 0;
+        try (InputStream in = new URL(UserDao.getInstance(app()).getAvatar()).openStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                uploaded += n;
+            }
+        }
+        assertTrue("uploaded " + uploaded + " bytes", uploaded < 110 * 1024);
 
         click(account, R.id.rl_nickname_account);
         NicknameActivity nickname = next(account, NicknameActivity.class);

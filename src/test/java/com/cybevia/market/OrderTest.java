@@ -102,8 +102,9 @@ public class OrderTest extends AppTest {
             shown += fragment.isVisible() ? 1 : 0;
         }
         assertEquals(1, shown);
+        start(new Intent(app(), MyOrderActivity.class));
         lastController.pause().stop().destroy();
-        Thread.sleep(300);
+        Thread.sleep(500);
         idle();
 
         UserDao.getInstance(app()).setToken("expired");
