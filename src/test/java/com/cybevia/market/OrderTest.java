@@ -76,6 +76,15 @@ public class OrderTest extends AppTest {
             all.scrollBy(0, 3000);
             return count(all) == 10;
         });
+        // Back from an order's detail the list loads again; a scroll before the reply finds the
+        // rows gone.
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                fragment.onActivityResult(0, Activity.RESULT_OK, null);
+            }
+        }
+        all.scrollBy(0, -3000);
+        await(() -> count(all) >= 3);
 
         login("13700000003");
         Activity main = launch();

@@ -186,7 +186,9 @@ public class MyOrderFragment extends Fragment {
     private void onMrefresh() {
         page = 1;
         myOrderList.clear();
-        // The list is told at once, so a scroll before the reply finds no rows that are gone.
+        // The list is told at once, and the spinner holds it still until the reply, so a scroll
+        // before the reply finds no rows that are gone and asks for no further page.
+        swipeRefreshLayout.setRefreshing(true);
         adapter.notifyDataSetChanged();
         ApiClient.getInstance().getMyOrder(token,type, page, new OkHttpClientManager.ResultCallback<DataJsonResult<JSONArray>>() {
             @Override
