@@ -115,6 +115,14 @@ public class OrderTest extends AppTest {
         lastController.pause().stop().destroy();
         Thread.sleep(500);
         idle();
+        // An order cancelled on 待付款 whose reply comes after the screen is left.
+        MyOrderActivity unpaid = start(new Intent(app(), MyOrderActivity.class).putExtra("tab", 1));
+        await(() -> count(visibleList(unpaid)) == 2);
+        row(visibleList(unpaid), 0).findViewById(R.id.tv_cancel).performClick();
+        positive();
+        lastController.pause().stop().destroy();
+        Thread.sleep(500);
+        idle();
 
         UserDao.getInstance(app()).setToken("expired");
         MyOrderActivity refused = start(new Intent(app(), MyOrderActivity.class));

@@ -184,6 +184,11 @@ public class MyOrderFragment extends Fragment {
      * the next onLoadmore asks for page 2.
      */
     private void onMrefresh() {
+        // A row's cancel, confirm or delete reply can ask for a reload after the view is unbound;
+        // there is nothing left to reload.
+        if (swipeRefreshLayout == null) {
+            return;
+        }
         page = 1;
         myOrderList.clear();
         // The list is told at once, and the spinner holds it still until the reply, so a scroll
