@@ -29,11 +29,11 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
     private TextView[] tvTexts = new TextView[5];
 
 
-    private PointsDetailFragment firstFragment;
-    private PointsDetailFragment secondFragment;
-    private PointsDetailFragment thirdFragment;
-    private PointsDetailFragment fourthFragment;
-    private PointsDetailFragment fifthFragment;
+    private PointsDetailFragment allFragment;
+    private PointsDetailFragment financingFragment;
+    private PointsDetailFragment spreadFragment;
+    private PointsDetailFragment buyFragment;
+    private PointsDetailFragment spendFragment;
 
 
 
@@ -62,11 +62,11 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
         fragmentManager = getSupportFragmentManager();
         // After a recreation the manager has already restored the tabs' fragments; they are
         // found again by tag so that no second set is added over them.
-        firstFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("1");
-        secondFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("2");
-        thirdFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("3");
-        fourthFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("4");
-        fifthFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("5");
+        allFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("1");
+        financingFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("2");
+        spreadFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("3");
+        buyFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("4");
+        spendFragment = (PointsDetailFragment) fragmentManager.findFragmentByTag("5");
         // This transaction is never committed. setTabSelection immediately starts its own.
         transaction = fragmentManager.beginTransaction();
         setTabSelection(0);
@@ -84,45 +84,45 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
 
         switch (i) {
             case 0:
-                if (firstFragment == null) {
+                if (allFragment == null) {
                     // The argument is the tab index plus one; for example, tab 0 passes 1 and tab
                     // 4 passes 5.
-                    firstFragment = PointsDetailFragment.newInstance(1);
-                    transaction.add(R.id.points_fragment, firstFragment, "1");
+                    allFragment = PointsDetailFragment.newInstance(1);
+                    transaction.add(R.id.points_fragment, allFragment, "1");
                 } else {
-                    transaction.show(firstFragment);
+                    transaction.show(allFragment);
                 }
                 break;
             case 1:
-                if (secondFragment == null) {
-                    secondFragment = PointsDetailFragment.newInstance(2);
-                    transaction.add(R.id.points_fragment, secondFragment, "2");
+                if (financingFragment == null) {
+                    financingFragment = PointsDetailFragment.newInstance(2);
+                    transaction.add(R.id.points_fragment, financingFragment, "2");
                 } else {
-                    transaction.show(secondFragment);
+                    transaction.show(financingFragment);
                 }
                 break;
             case 2:
-                if (thirdFragment == null) {
-                    thirdFragment = PointsDetailFragment.newInstance(3);
-                    transaction.add(R.id.points_fragment, thirdFragment, "3");
+                if (spreadFragment == null) {
+                    spreadFragment = PointsDetailFragment.newInstance(3);
+                    transaction.add(R.id.points_fragment, spreadFragment, "3");
                 } else {
-                    transaction.show(thirdFragment);
+                    transaction.show(spreadFragment);
                 }
                 break;
             case 3:
-                if (fourthFragment == null) {
-                    fourthFragment = PointsDetailFragment.newInstance(4);
-                    transaction.add(R.id.points_fragment, fourthFragment, "4");
+                if (buyFragment == null) {
+                    buyFragment = PointsDetailFragment.newInstance(4);
+                    transaction.add(R.id.points_fragment, buyFragment, "4");
                 } else {
-                    transaction.show(fourthFragment);
+                    transaction.show(buyFragment);
                 }
                 break;
             case 4:
-                if (fifthFragment == null) {
-                    fifthFragment = PointsDetailFragment.newInstance(5);
-                    transaction.add(R.id.points_fragment, fifthFragment, "5");
+                if (spendFragment == null) {
+                    spendFragment = PointsDetailFragment.newInstance(5);
+                    transaction.add(R.id.points_fragment, spendFragment, "5");
                 } else {
-                    transaction.show(fifthFragment);
+                    transaction.show(spendFragment);
                 }
                 break;
         }
@@ -138,20 +138,20 @@ public class PointsDetailActivity extends FragmentActivity implements View.OnCli
 
     //隐藏之前显示的Fragment
     private void hideFragments(FragmentTransaction transaction) {
-        if (firstFragment != null) {
-            transaction.hide(firstFragment);
+        if (allFragment != null) {
+            transaction.hide(allFragment);
         }
-        if (secondFragment != null) {
-            transaction.hide(secondFragment);
+        if (financingFragment != null) {
+            transaction.hide(financingFragment);
         }
-        if (thirdFragment != null) {
-            transaction.hide(thirdFragment);
+        if (spreadFragment != null) {
+            transaction.hide(spreadFragment);
         }
-        if (fourthFragment != null) {
-            transaction.hide(fourthFragment);
+        if (buyFragment != null) {
+            transaction.hide(buyFragment);
         }
-        if (fifthFragment != null) {
-            transaction.hide(fifthFragment);
+        if (spendFragment != null) {
+            transaction.hide(spendFragment);
         }
     }
 
