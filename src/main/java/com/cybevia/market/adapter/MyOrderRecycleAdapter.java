@@ -133,7 +133,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (viewType == TYPE_DELIVERY) {
             view = mInflater.inflate(R.layout.item_order_delivery, parent,
                     false);
-            holder = new delOrderVideoHolder(view);
+            holder = new delOrderViewHolder(view);
         } else if (viewType == TYPE_RECEIVE) {
             view = mInflater.inflate(R.layout.item_order_receive, parent,
                     false);
@@ -277,18 +277,18 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     context.startActivity(intent);
                 }
             });
-        } else if (holder instanceof delOrderVideoHolder) {
+        } else if (holder instanceof delOrderViewHolder) {
             // Rows awaiting delivery offer only detail and contact, with no cancel or confirm
             // action.
             final MyOrderListBean myOrder = data.get(position);
-            ImageViewUtils.displayImage(context, myOrder.getGoods_info().getGoods_pic(), ((delOrderVideoHolder) holder).ivGoods);
-            ((delOrderVideoHolder) holder).tvGoodsName.setText(myOrder.getGoods_info().getGoods_name());
-            ((delOrderVideoHolder) holder).tvPrice.setText("￥"+myOrder.getGoods_info().getPrice());
-            ((delOrderVideoHolder) holder).tvDescription.setText(myOrder.getGoods_info().getDescription());
-            ((delOrderVideoHolder) holder).tvGoodsCount.setText("x" + myOrder.getGoods_info().getGoods_num());
-            ((delOrderVideoHolder) holder).tvDetail.setText("共" + myOrder.getOrder_info().getGoods_count() + "件商品 合计" +
+            ImageViewUtils.displayImage(context, myOrder.getGoods_info().getGoods_pic(), ((delOrderViewHolder) holder).ivGoods);
+            ((delOrderViewHolder) holder).tvGoodsName.setText(myOrder.getGoods_info().getGoods_name());
+            ((delOrderViewHolder) holder).tvPrice.setText("￥"+myOrder.getGoods_info().getPrice());
+            ((delOrderViewHolder) holder).tvDescription.setText(myOrder.getGoods_info().getDescription());
+            ((delOrderViewHolder) holder).tvGoodsCount.setText("x" + myOrder.getGoods_info().getGoods_num());
+            ((delOrderViewHolder) holder).tvDetail.setText("共" + myOrder.getOrder_info().getGoods_count() + "件商品 合计" +
                     myOrder.getOrder_info().getSum_price() + "元(包含运费" + myOrder.getOrder_info().getPostage() + "元)");
-            ((delOrderVideoHolder) holder).rlContent.setOnClickListener(new View.OnClickListener() {
+            ((delOrderViewHolder) holder).rlContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(mAdapterListener!=null){
@@ -296,7 +296,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
-            ((delOrderVideoHolder) holder).tvContact.setOnClickListener(new View.OnClickListener() {
+            ((delOrderViewHolder) holder).tvContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+myOrder.getOrder_info().getQq();
@@ -690,7 +690,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Holder for TYPE_DELIVERY rows. item_order_delivery must contain every id below, including
      * tv_contact.
      */
-    static class delOrderVideoHolder extends RecyclerView.ViewHolder {
+    static class delOrderViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.tv_status)
         TextView tvStatus;
         @Bind(R.id.iv_goods)
@@ -710,7 +710,7 @@ public class MyOrderRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Bind(R.id.rl_content)
         RelativeLayout rlContent;
 
-        public delOrderVideoHolder(View view) {
+        public delOrderViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

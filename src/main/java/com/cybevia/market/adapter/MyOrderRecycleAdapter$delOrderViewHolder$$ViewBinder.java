@@ -7,9 +7,9 @@ import butterknife.ButterKnife;
 import com.cybevia.market.R;
 
 /**
- * Fills delOrderVideoHolder's fields from item_order_delivery when ButterKnife.bind runs.
+ * Fills delOrderViewHolder's fields from item_order_delivery when ButterKnife.bind runs.
  */
-public class MyOrderRecycleAdapter$delOrderVideoHolder$$ViewBinder<T extends MyOrderRecycleAdapter.delOrderVideoHolder> implements ButterKnife.ViewBinder<T> {
+public class MyOrderRecycleAdapter$delOrderViewHolder$$ViewBinder<T extends MyOrderRecycleAdapter.delOrderViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * Every id is required. A missing view, or one that cannot be cast to the field's type, fails
    * with an exception naming the field.
