@@ -17,7 +17,7 @@ import com.cybevia.market.fragment.finance.PointsDetailFragment;
  */
 public class PointsDetailActivity extends FragmentActivity implements View.OnClickListener {
 
-    private static final String TAG = "CommentActivity";
+    private static final String TAG = "PointsDetailActivity";
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
 

@@ -32,7 +32,7 @@ import java.util.List;
  * Lets the user pick one bank card and returns its id and a display label to the caller.
  */
 public class SelectCardActivity extends Activity {
-    private static final String TAG = "MyCardActivity";
+    private static final String TAG = "SelectCardActivity";
 
 
     @Bind(R.id.img_back)

@@ -26,7 +26,7 @@ public class MyOrderActivity extends FragmentActivity implements View.OnClickLis
     private MyOrderFragment commentFragment;
     private MyOrderFragment exchangeFragment;
 
-    private static final String TAG = "CommentActivity";
+    private static final String TAG = "MyOrderActivity";
 
     /**
      * Position i here is tab index i in setTabSelection and onClick. tvTexts must have the same

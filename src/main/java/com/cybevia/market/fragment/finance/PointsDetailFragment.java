@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class PointsDetailFragment extends Fragment{
 
-    private static final String TAG = "CommentFragment";
+    private static final String TAG = "PointsDetailFragment";
     Context context;
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -38,7 +38,7 @@ import java.util.List;
  * end appends the next page.
  */
 public class MyOrderFragment extends Fragment {
-    private static final String TAG = "CommentFragment";
+    private static final String TAG = "MyOrderFragment";
     Context context;
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
